@@ -1,0 +1,7 @@
+package com.zennoria.repairhui.event;
+
+/**
+ * 刷新产品列表数据
+ */
+public class RefreshProductEvent {
+}

@@ -1,0 +1,7 @@
+package jerry.framework.event;
+
+/**
+ * Marker event with no fields. Its type alone is the signal.
+ */
+public class InvalidTokenEvent {
+}

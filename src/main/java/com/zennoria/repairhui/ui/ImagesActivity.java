@@ -164,7 +164,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
                 binding.cvvVideoView.setVisibility(View.GONE);
                 binding.ivImage.setVisibility(View.VISIBLE);
                 showThumb(model.getUri(), binding.ivImage);
-                binding.ivImage.setOnClickListener(() -> finish());
+                binding.ivImage.setOnClickListener(v -> finish());
             }
             container.addView(binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Every created binding is kept, so the lifecycle and page-selection loops can reach

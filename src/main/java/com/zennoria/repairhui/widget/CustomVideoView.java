@@ -108,7 +108,7 @@ public class CustomVideoView extends LinearLayout implements MediaPlayer.OnPrepa
         binding.videoView.setOnLongClickListener(v -> false);
         // A tap on the thumbnail goes to the external listener, not to playback; nothing happens
         // while no listener is set.
-        binding.ivImage.setOnClickListener(() -> {
+        binding.ivImage.setOnClickListener(v -> {
             if (videoListener != null) {
                 videoListener.onClick();
             }

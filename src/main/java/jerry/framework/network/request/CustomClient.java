@@ -15,6 +15,7 @@ import jerry.framework.network.converter.rxjava.RxResultCallAdapterFactory;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 

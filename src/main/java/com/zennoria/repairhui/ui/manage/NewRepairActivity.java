@@ -120,7 +120,7 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
     private long startTime;
     private long endTime;
     private String voicePath;
-    private long voiceTime;
+    private double voiceTime;
     private LoadingDialogFragment loadingDialog = LoadingDialogFragment.newInstance();
     private LoadingDialogFragment submitDialog = LoadingDialogFragment.newInstance();
     private Order mOrder;
@@ -471,7 +471,7 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
         mViewBinding.llOptional.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.id.tv_add)
+    @OnClick(R.id.tv_add_product)
     public void addProduct() {
         mViewBinding.tvOptional.setVisibility(View.VISIBLE);
         mViewBinding.llOptional.setVisibility(View.GONE);
@@ -487,7 +487,7 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
         }
     }
 
-    @OnClick(R.id.tv_submit)
+    @OnClick(R.id.btn_next_step_0)
     public void submitProduct() {
         String brand = mViewBinding.etBrand.getText().toString().trim();
         String model = mViewBinding.etModel.getText().toString().trim();
@@ -577,7 +577,7 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
         mViewBinding.viewFlipper.showNext();
     }
 
-    @OnClick(R.id.tv_next_problem)
+    @OnClick(R.id.btn_next_step_1)
     public void nextStep1() {
         // The problem step cannot be left while any real item is still uploading or has failed.
         if(!checkAllUploaded()){
@@ -604,7 +604,7 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
         return isok;
     }
 
-    @OnClick(R.id.tv_choose_buy_time)
+    @OnClick(R.id.ll_choose_buy_time)
     public void chooseBuyTime() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(TextUtils.isEmpty(buyDate) ? CommUtil.getCurrNetTime() : StringUtil.getRealDate(buyDate,"yyyy-MM-dd"));
@@ -613,13 +613,13 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
         SoftInputUtil.hideSoftInput(this);
     }
 
-    @OnClick(R.id.tv_address)
+    @OnClick(R.id.ll_address)
     public void chooseAddres() {
         Intent intent = new Intent(this, PoiSearchActivity.class);
         startActivityForResult(intent, REQUEST_CHOOSE_ADDRESS);
     }
 
-    @OnClick(R.id.tv_submit_order)
+    @OnClick(R.id.btn_submit)
     public void submitClick() {
         // Modifying an order asks for confirmation first. Its dialog warns that the provider
         // search starts over.
@@ -855,13 +855,22 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
                 // 获取访问地址。
                 String url = ossClient.presignPublicObjectURL("repair-app", objectKey);
                 Log.d("上传成功：", url);
+                // Posted like the progress updates, so it runs after the last of them on the main
+                // thread. The image's uploaded URL replaces its local uri for operatePicUrl, and a
+                // video's screenshot leaves the success, and hiding the ring, to the video upload.
+                mViewBinding.tvEndTime.postDelayed(() -> {
                 if(finalIsUploadVideo){
                     model.setSuccess();
-                    tempUrl += url+",";
                 }else {
-                    model.setSuccess();
-                    tempUrl += url+",";
+                    model.setUri(Uri.parse(url));
+                    if(TextUtils.isEmpty(model.getVideoPath())){
+                        model.setSuccess();
+                    }
                 }
+                if(model.isUploaded()&&model.circleProgressBar!=null){
+                    model.circleProgressBar.setVisibility(View.GONE);
+                }
+                },(long)1000);
             }
 
             @Override

@@ -1,0 +1,138 @@
+package com.zennoria.repairhui.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.zennoria.repairhui.R;
+
+/**
+ * Holds direct references to the views of activity_evaluate_service_provider: four ratings and a
+ * comment. The layout declares no variables, so a binding pass only clears the dirty flag.
+ */
+public class ActivityEvaluateServiceProviderBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.toolbar_title, 2);
+        sViewsWithIds.put(R.id.rb_time, 3);
+        sViewsWithIds.put(R.id.rb_attitude, 4);
+        sViewsWithIds.put(R.id.rb_price, 5);
+        sViewsWithIds.put(R.id.rb_clean, 6);
+        sViewsWithIds.put(R.id.et_evaluate, 7);
+        sViewsWithIds.put(R.id.btn_submit, 8);
+    }
+    private long mDirtyFlags = -1L;
+    // views
+    @NonNull
+    public final Button btnSubmit;
+    @NonNull
+    public final EditText etEvaluate;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final RatingBar rbAttitude;
+    @NonNull
+    public final RatingBar rbClean;
+    @NonNull
+    public final RatingBar rbPrice;
+    @NonNull
+    public final RatingBar rbTime;
+    @Nullable
+    public final View toolbar;
+    @NonNull
+    public final TextView toolbarTitle;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    public ActivityEvaluateServiceProviderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        this.btnSubmit = (Button) bindings[8];
+        this.etEvaluate = (EditText) bindings[7];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.rbAttitude = (RatingBar) bindings[4];
+        this.rbClean = (RatingBar) bindings[6];
+        this.rbPrice = (RatingBar) bindings[5];
+        this.rbTime = (RatingBar) bindings[3];
+        this.toolbar = (View) bindings[1];
+        this.toolbarTitle = (TextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static ActivityEvaluateServiceProviderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityEvaluateServiceProviderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ActivityEvaluateServiceProviderBinding)DataBindingUtil.<ActivityEvaluateServiceProviderBinding>inflate(inflater, com.zennoria.repairhui.R.layout.activity_evaluate_service_provider, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ActivityEvaluateServiceProviderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityEvaluateServiceProviderBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(com.zennoria.repairhui.R.layout.activity_evaluate_service_provider, null, false), bindingComponent);
+    }
+    @NonNull
+    public static ActivityEvaluateServiceProviderBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityEvaluateServiceProviderBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/activity_evaluate_service_provider_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityEvaluateServiceProviderBinding(bindingComponent, view);
+    }
+}

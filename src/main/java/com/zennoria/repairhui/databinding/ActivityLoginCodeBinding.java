@@ -1,0 +1,138 @@
+package com.zennoria.repairhui.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zennoria.repairhui.R;
+
+/**
+ * Holds direct references to the views of activity_login_code, the SMS-code login form. The layout
+ * declares no variables, so a binding pass only clears the dirty flag.
+ */
+public class ActivityLoginCodeBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.toolbar_title, 2);
+        sViewsWithIds.put(R.id.et_phone, 3);
+        sViewsWithIds.put(R.id.et_code, 4);
+        sViewsWithIds.put(R.id.btn_code, 5);
+        sViewsWithIds.put(R.id.cb_agree, 6);
+        sViewsWithIds.put(R.id.tv_rule, 7);
+        sViewsWithIds.put(R.id.btn_login, 8);
+    }
+    private long mDirtyFlags = -1L;
+    // views
+    @NonNull
+    public final Button btnCode;
+    @NonNull
+    public final Button btnLogin;
+    @NonNull
+    public final CheckBox cbAgree;
+    @NonNull
+    public final EditText etCode;
+    @NonNull
+    public final EditText etPhone;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @Nullable
+    public final View toolbar;
+    @NonNull
+    public final TextView toolbarTitle;
+    @NonNull
+    public final TextView tvRule;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    public ActivityLoginCodeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        this.btnCode = (Button) bindings[5];
+        this.btnLogin = (Button) bindings[8];
+        this.cbAgree = (CheckBox) bindings[6];
+        this.etCode = (EditText) bindings[4];
+        this.etPhone = (EditText) bindings[3];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.toolbar = (View) bindings[1];
+        this.toolbarTitle = (TextView) bindings[2];
+        this.tvRule = (TextView) bindings[7];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static ActivityLoginCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityLoginCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ActivityLoginCodeBinding)DataBindingUtil.<ActivityLoginCodeBinding>inflate(inflater, com.zennoria.repairhui.R.layout.activity_login_code, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ActivityLoginCodeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityLoginCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(com.zennoria.repairhui.R.layout.activity_login_code, null, false), bindingComponent);
+    }
+    @NonNull
+    public static ActivityLoginCodeBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityLoginCodeBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/activity_login_code_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityLoginCodeBinding(bindingComponent, view);
+    }
+}

@@ -7,6 +7,7 @@ import cn.beecloud.BCPay;
 import cn.beecloud.BeeCloud;
 import cn.jpush.android.api.JPushInterface;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.zennoria.repairhui.network.HeaderInterceptor;
 
@@ -18,6 +19,8 @@ public class AppApplication extends CustomApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Every SimpleDraweeView needs Fresco set up before it inflates.
+        Fresco.initialize(this);
         // Hands HeaderInterceptor to the shared client before the SDKs below start.
         CustomClient.getInstance(new HeaderInterceptor());
         JPushInterface.setDebugMode(true);

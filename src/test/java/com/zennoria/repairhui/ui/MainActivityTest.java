@@ -1,0 +1,86 @@
+package com.zennoria.repairhui.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.zennoria.repairhui.R;
+import com.zennoria.repairhui.TestUtil;
+import com.zennoria.repairhui.context.UserManager;
+import com.zennoria.repairhui.event.RefreshNotifyCount;
+import com.zennoria.repairhui.model.User;
+import com.zennoria.repairhui.ui.user.LoginCodeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import de.greenrobot.event.EventBus;
+import jerry.framework.event.InvalidTokenEvent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @After
+    public void tearDown() {
+        TestUtil.destroyAll();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void launcherShowsBothTabsAndTheLoginPrompt() throws Exception {
+        Activity activity = TestUtil.launch();
+        assertTrue(activity instanceof MainActivity);
+        assertEquals("管理", text(activity, R.id.tv_tab_manage));
+        assertEquals("我的", text(activity, R.id.tv_tab_mine));
+        View login = activity.findViewById(R.id.tv_login);
+        assertEquals(View.VISIBLE, login.getVisibility());
+
+        login.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginCodeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void mineTabAndUnreadBadge() throws Exception {
+        Activity activity = TestUtil.launch();
+        activity.findViewById(R.id.tv_tab_mine).performClick();
+        assertTrue(activity.findViewById(R.id.tv_tab_mine).isSelected());
+        assertFalse(activity.findViewById(R.id.tv_tab_manage).isSelected());
+
+        View badge = activity.findViewById(R.id.tv_notify_count);
+        assertEquals(View.GONE, badge.getVisibility());
+        EventBus.getDefault().post(new RefreshNotifyCount(3));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("3", text(activity, R.id.tv_notify_count));
+        EventBus.getDefault().post(new RefreshNotifyCount(0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void invalidTokenLogsOutAndOpensLogin() throws Exception {
+        UserManager.getInstance().saveUser(new Gson().fromJson("{\"_id\":\"u1\",\"phone\":\"13800000000\",\"token\":\"t\"}", User.class));
+        Activity activity = TestUtil.launch();
+        EventBus.getDefault().post(new InvalidTokenEvent());
+        ShadowLooper.idleMainLooper();
+        assertFalse(UserManager.getInstance().isLogined());
+        assertTrue(activity.isFinishing());
+        // Most recent first: the login screen opens over a fresh, logged-out MainActivity.
+        assertEquals(LoginCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -22,10 +22,16 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import de.greenrobot.event.EventBus;
+import jerry.framework.event.ChangeHostEvent;
+import jerry.framework.network.request.CustomClient;
+import standin.backend.StandInServer;
+
 /**
  * The start command (README): starts the app in its host, Robolectric, as a launcher would: the
  * application, then the activity that the manifest names for MAIN/LAUNCHER. Prints the texts on
- * screen and writes a PNG of the screen to target/start-screen.png.
+ * screen and writes a PNG of the screen to target/start-screen.png. The backend is the stand-in
+ * server (stubs/server).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +39,15 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The app's own host setting points at the stand-in backend: one given as -Dserver.host,
+        // else one started here on this machine.
+        String host = System.getProperty("server.host");
+        if (host == null) {
+            host = StandInServer.start(0).url();
+        }
+        CustomClient.getInstance().setHost(host);
+        EventBus.getDefault().post(new ChangeHostEvent());
+        System.out.println("backend: " + host);
         Activity activity = launch();
         System.out.println("== " + activity.getClass().getName() + " ==");
         View root = activity.getWindow().getDecorView();

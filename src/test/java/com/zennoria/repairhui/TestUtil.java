@@ -9,11 +9,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import com.zennoria.repairhui.context.UserManager;
+import com.zennoria.repairhui.model.User;
+import com.zennoria.repairhui.network.UserApi;
 
 import de.greenrobot.event.EventBus;
 import jerry.framework.event.ChangeHostEvent;
 import jerry.framework.network.request.CustomClient;
+import standin.backend.StandInServer;
 
 /**
  * Shared by the tests: points the app at a server and waits for results that come back on the
@@ -22,20 +28,47 @@ import jerry.framework.network.request.CustomClient;
 public final class TestUtil {
 
     private static final List<ActivityController<?>> controllers = new ArrayList<>();
+    private static StandInServer server;
 
     private TestUtil() {
+    }
+
+    /**
+     * The stand-in backend, started once for all tests, with the app pointed at it.
+     */
+    public static StandInServer server() {
+        if (server == null) {
+            server = StandInServer.start(0);
+        }
+        pointAt(server.url());
+        return server;
+    }
+
+    /**
+     * Logs in by SMS code through the app's UserApi, as LoginCodeActivity does, and saves the user.
+     */
+    public static User login(String phone) {
+        StandInServer backend = server();
+        AtomicReference<User> user = new AtomicReference<>();
+        UserApi.getInstance().sendSmsCode(phone).subscribe(result ->
+                UserApi.getInstance().loginWithSmsCode(phone, backend.smsCode(phone)).subscribe(user::set));
+        waitFor(() -> user.get() != null);
+        UserManager.getInstance().saveUser(user.get());
+        return user.get();
     }
 
     /**
      * The launcher activity as StartApp starts it, destroyed again by destroyAll.
      */
     public static Activity launch() throws Exception {
+        server();
         ActivityController<? extends Activity> controller = StartApp.launchController();
         controllers.add(controller);
         return controller.get();
     }
 
     public static <T extends Activity> T start(Class<T> clazz, Intent intent) {
+        server();
         ActivityController<T> controller = Robolectric.buildActivity(clazz, intent).setup();
         controllers.add(controller);
         ShadowLooper.idleMainLooper();

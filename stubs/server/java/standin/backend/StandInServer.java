@@ -226,8 +226,17 @@ public class StandInServer {
         throw new Backend.Fail("请求格式错误");
     }
 
-    /** bucket/key...: PUT stores the bytes (with an issued security token), GET gives them back. */
+    /**
+     * bucket/key...: PUT stores the bytes (with an issued security token), GET gives them back. The
+     * OSS SDK sends a request for an IP endpoint as "//key..." with the bucket in its Host header
+     * ("bucket.127.0.0.1:PORT", virtual-hosted style): the same object.
+     */
     private void objectStore(HttpExchange ex, String key) throws IOException {
+        String host = ex.getRequestHeaders().getFirst("Host");
+        String self = "." + url().substring("http://".length(), url().length() - 1);
+        if (host != null && host.endsWith(self)) {
+            key = host.substring(0, host.length() - self.length()) + "/" + ex.getRequestURI().toString().replaceFirst("^/+", "");
+        }
         String requestId = UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.ROOT);
         ex.getResponseHeaders().set("x-oss-request-id", requestId);
         String method = ex.getRequestMethod();

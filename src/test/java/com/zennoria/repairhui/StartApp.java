@@ -22,9 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import de.greenrobot.event.EventBus;
-import jerry.framework.event.ChangeHostEvent;
-import jerry.framework.network.request.CustomClient;
 import standin.backend.StandInServer;
 
 /**
@@ -45,8 +42,7 @@ public class StartApp {
         if (host == null) {
             host = StandInServer.start(0).url();
         }
-        CustomClient.getInstance().setHost(host);
-        EventBus.getDefault().post(new ChangeHostEvent());
+        TestUtil.pointAt(host);
         System.out.println("backend: " + host);
         Activity activity = launch();
         System.out.println("== " + activity.getClass().getName() + " ==");

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import com.zennoria.repairhui.context.AppCookie;
 import com.zennoria.repairhui.context.UserManager;
 import com.zennoria.repairhui.model.User;
 import com.zennoria.repairhui.network.UserApi;
@@ -87,11 +88,13 @@ public final class TestUtil {
     }
 
     /**
-     * The app's own host setting, then ChangeHostEvent so that every Api rebuilds its service.
+     * The app's own host settings: the server, then ChangeHostEvent so that every Api rebuilds its
+     * service, and the object store at the same "host:port".
      */
     public static void pointAt(String url) {
         CustomClient.getInstance().setHost(url);
         EventBus.getDefault().post(new ChangeHostEvent());
+        AppCookie.setOssEndpoint(android.net.Uri.parse(url).getAuthority());
     }
 
     /**

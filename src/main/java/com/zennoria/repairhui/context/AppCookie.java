@@ -3,6 +3,8 @@ package com.zennoria.repairhui.context;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
 import com.zennoria.repairhui.model.Poi;
 
 import jerry.framework.context.CustomApplication;
@@ -32,6 +34,7 @@ public class AppCookie {
   public static final String CACHE_POI = "cache_poi";
   public static final String LOGIN_CACHE_CUSTOMER = "login_cache_customer";
   public static final String LOGIN_CACHE_PERSONNEL = "login_cache_personnel";
+  public static final String OSS_ENDPOINT = "oss_endpoint";
 
   public static Context getContext() {
     return CustomApplication.getInstance();
@@ -119,6 +122,40 @@ public class AppCookie {
 
   public static Poi getCachePoi() {
     return PreferenceUtil.getObject(CACHE_POI, Poi.class);
+  }
+
+  /**
+   * "host:port" of another object store (a server of ours) replaces Aliyun's endpoint.
+   */
+  public static void setOssEndpoint(String endpoint) {
+    PreferenceUtil.set(OSS_ENDPOINT, endpoint);
+  }
+
+  public static String getOssEndpoint() {
+    return PreferenceUtil.getString(OSS_ENDPOINT, AppConfig.OSS_ENDPOINT);
+  }
+
+  /**
+   * The SDK sends a request for an IP endpoint to the IP, naming the bucket's host in this Host
+   * header, as on Aliyun's endpoint: "<bucket>.<endpoint>".
+   */
+  public static ClientConfiguration getOssConfiguration() {
+    ClientConfiguration conf = new ClientConfiguration();
+    conf.setIpWithHeader(AppConfig.OSS_BUCKET_NAME + "." + getOssEndpoint());
+    return conf;
+  }
+
+  /**
+   * Where an uploaded object is read: "http://<bucket>.<endpoint>/<key>" on Aliyun's endpoint. For a
+   * server given as "host:port" the SDK's public URL would drop the port and the bucket; that
+   * server serves the object path-style, at "http://<host:port>/<bucket>/<key>".
+   */
+  public static String getOssObjectUrl(OSSClient client, String bucket, String objectKey) {
+    String endpoint = getOssEndpoint();
+    if (AppConfig.OSS_ENDPOINT.equals(endpoint)) {
+      return client.presignPublicObjectURL(bucket, objectKey);
+    }
+    return "http://" + endpoint + "/" + bucket + "/" + objectKey;
   }
 
 }

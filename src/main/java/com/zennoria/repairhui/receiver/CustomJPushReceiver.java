@@ -131,10 +131,6 @@ public class CustomJPushReceiver extends BroadcastReceiver {
 					notify.setUserId(UserManager.getInstance().getUserId());
 					notify.setContent(notificationData.getContent());
 					notify.setNoticeId(notificationData.getNoticeId());
-					// The row is matched by the notifyId from the payload, so it updates the
-					// record the receive branch inserted. No create time is set here.
-					notifyDao.update(notify);
-
 					// Switching on a null String throws NullPointerException, so a missing
 					// category becomes "" and falls to the default branch.
 					if(TextUtils.isEmpty(notify.getCategory())){
@@ -165,6 +161,10 @@ public class CustomJPushReceiver extends BroadcastReceiver {
 							context.startActivity(i);
 							break;
 					}
+					// Saved after the switch, so an order notification is stored read. The row is
+					// matched by the notifyId from the payload, so it updates the record the
+					// receive branch inserted. No create time is set here.
+					notifyDao.update(notify);
 				}
 
 			} else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {

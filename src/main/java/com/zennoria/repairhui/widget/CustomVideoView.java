@@ -30,6 +30,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.mabeijianxi.smallvideorecord2.DeviceUtils;
 import com.mabeijianxi.smallvideorecord2.SurfaceVideoView;
 import com.zennoria.repairhui.R;
+import com.zennoria.repairhui.context.AppCookie;
 import com.zennoria.repairhui.databinding.ViewVideoBinding;
 import com.zennoria.repairhui.model.ImageModel;
 import com.zennoria.repairhui.model.OssInfo;
@@ -277,7 +278,7 @@ public class CustomVideoView extends LinearLayout implements MediaPlayer.OnPrepa
                             new OSSStsTokenCredentialProvider(ossInfo.getAccessKeyId()
                                     , ossInfo.getAccessKeySecret()
                                     , ossInfo.getSecurityToken());
-                    OSSClient ossClient = new OSSClient(context, "oss-cn-shenzhen.aliyuncs.com", credentialProvider);
+                    OSSClient ossClient = new OSSClient(context, AppCookie.getOssEndpoint(), credentialProvider, AppCookie.getOssConfiguration());
                     // A URL ending in "/a/clip.mp4" gives "clip.mp4", and the object key becomes
                     // "repair/app/clip.mp4". If there is no "/", lastIndexOf is -1 and the whole
                     // string is used.

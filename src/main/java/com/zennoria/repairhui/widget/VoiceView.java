@@ -17,6 +17,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
 import com.alibaba.sdk.android.oss.model.GetObjectResult;
 import com.zennoria.repairhui.R;
+import com.zennoria.repairhui.context.AppCookie;
 import com.zennoria.repairhui.databinding.ViewVoiceBinding;
 import com.zennoria.repairhui.model.OssInfo;
 import com.zennoria.repairhui.network.UserApi;
@@ -190,7 +191,7 @@ public class VoiceView extends LinearLayout {
                 })
                 .subscribe(ossInfo -> {
                     OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossInfo.getAccessKeyId(), ossInfo.getAccessKeySecret(), ossInfo.getSecurityToken());
-                    OSSClient ossClient = new OSSClient(context, "oss-cn-shenzhen.aliyuncs.com", credentialProvider);
+                    OSSClient ossClient = new OSSClient(context, AppCookie.getOssEndpoint(), credentialProvider, AppCookie.getOssConfiguration());
                     // The object key is the last path segment of url, so ".../a1.amr" fetches
                     // "repair/app/a1.amr". A url without '/' uses the whole string, since -1 + 1
                     // gives index 0.

@@ -116,8 +116,9 @@ public class CustomEvaluateListFragment extends BaseListFragment<CustomEvaluate>
 
     @Override
     protected int getItemViewType(int position) {
-        // Only position 0 is the header; every other position maps to data item position - 1.
-        return position == 0 ? TYPE_HEADER : TYPE_NORMAL;
+        // Only position 0 is the header; the load-more footer keeps the base type, and every
+        // other position maps to data item position - 1.
+        return position == 0 ? TYPE_HEADER : super.getItemViewType(position);
     }
 
     @Override

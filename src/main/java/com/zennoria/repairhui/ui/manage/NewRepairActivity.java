@@ -711,7 +711,7 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
                             // This upload builds its own client from a freshly fetched token and
                             // does not set the ossClient field.
                             OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossInfo.getAccessKeyId(), ossInfo.getAccessKeySecret(), ossInfo.getSecurityToken());
-                            OSSClient ossClient = new OSSClient(getApplicationContext(), "oss-cn-shenzhen.aliyuncs.com", credentialProvider);
+                            OSSClient ossClient = new OSSClient(getApplicationContext(), AppCookie.getOssEndpoint(), credentialProvider, AppCookie.getOssConfiguration());
                             // Object keys are "repair/app/" plus the current network time down to
                             // milliseconds plus the extension, so each upload gets its own name.
                             String objectKey = "repair/app/" + StringUtil.formatDate(CommUtil.getCurrNetTime(), "yyyyMMddHHmmssSSS") + ".aac";
@@ -723,7 +723,7 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
                                 @Override
                                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                                     // 获取访问地址。
-                                    String url = ossClient.presignPublicObjectURL("repair-app", objectKey);
+                                    String url = AppCookie.getOssObjectUrl(ossClient, "repair-app", objectKey);
                                     Log.d("上传成功：", url);
                                     order.setProblemVoice(url);
                                     uploadPics(order);
@@ -775,7 +775,7 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
                             ossInfo -> {
                                 submitDialog.dismiss();
                                 OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossInfo.getAccessKeyId(), ossInfo.getAccessKeySecret(), ossInfo.getSecurityToken());
-                                ossClient = new OSSClient(getApplicationContext(), "oss-cn-shenzhen.aliyuncs.com", credentialProvider);
+                                ossClient = new OSSClient(getApplicationContext(), AppCookie.getOssEndpoint(), credentialProvider, AppCookie.getOssConfiguration());
                                 if(!TextUtils.isEmpty(model.getVideoPath())){
                                     String videoKey = "repair/app/" + StringUtil.formatDate(CommUtil.getCurrNetTime(), "yyyyMMddHHmmssSSS") + "." + model.getVideoPath().substring(model.getVideoPath().lastIndexOf(".") + 1, model.getVideoPath().length());
                                     uploadImageModel(model, videoKey, true);
@@ -803,7 +803,7 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
         }else {
             String file = RealPathUtil.getRealPath(this,model.getUri());
             if(!TextUtils.isEmpty(model.getVideoPath())){
-                objectKey = "repair/app/" + videoKey.replace("mp4", "jpg");
+                objectKey = videoKey.replace("mp4", "jpg");
             }else {
                 objectKey = "repair/app/" + StringUtil.formatDate(CommUtil.getCurrNetTime(), "yyyyMMddHHmmssSSS") + "." + file.substring(file.lastIndexOf(".") + 1, file.length());
             }
@@ -853,19 +853,19 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // 获取访问地址。
-                String url = ossClient.presignPublicObjectURL("repair-app", objectKey);
+                String url = AppCookie.getOssObjectUrl(ossClient, "repair-app", objectKey);
                 Log.d("上传成功：", url);
                 // Posted like the progress updates, so it runs after the last of them on the main
                 // thread. The image's uploaded URL replaces its local uri for operatePicUrl, and a
-                // video's screenshot leaves the success, and hiding the ring, to the video upload.
+                // video is uploaded once both its file and its screenshot are.
                 mViewBinding.tvEndTime.postDelayed(() -> {
                 if(finalIsUploadVideo){
-                    model.setSuccess();
+                    model.setVideoProgress(100);
                 }else {
                     model.setUri(Uri.parse(url));
-                    if(TextUtils.isEmpty(model.getVideoPath())){
-                        model.setSuccess();
-                    }
+                }
+                if(TextUtils.isEmpty(model.getVideoPath())||(model.getVideoProgress()==100&&model.getUri().toString().startsWith("http"))){
+                    model.setSuccess();
                 }
                 if(model.isUploaded()&&model.circleProgressBar!=null){
                     model.circleProgressBar.setVisibility(View.GONE);
@@ -901,7 +901,7 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
                         .subscribe(
                                 ossInfo -> {
                                     OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossInfo.getAccessKeyId(), ossInfo.getAccessKeySecret(), ossInfo.getSecurityToken());
-                                    ossClient = new OSSClient(getApplicationContext(), "oss-cn-shenzhen.aliyuncs.com", credentialProvider);
+                                    ossClient = new OSSClient(getApplicationContext(), AppCookie.getOssEndpoint(), credentialProvider, AppCookie.getOssConfiguration());
                                     operatePicUrl();
                                     submitInfo(order);
                                 },

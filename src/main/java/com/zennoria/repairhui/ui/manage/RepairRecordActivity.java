@@ -54,7 +54,7 @@ public class RepairRecordActivity extends BaseListActivity<RepairRecord> {
         ProductApi.getInstance().getProductHistory(productId, mPageIndex)
                 .subscribe(datas -> {
                     mRefreshRecycler.onRefreshCompleted();
-                    resetData(datas);
+                    putData(datas);
                     // The empty view appears only for a non-null empty list. A null result leaves
                     // it off.
                     setEmpty(datas != null && datas.isEmpty());

@@ -10,11 +10,8 @@ import com.zennoria.repairhui.R;
 import com.zennoria.repairhui.databinding.ActivityServiceProviderDetailBinding;
 import com.zennoria.repairhui.event.ChooseProviderSuccessEvent;
 import com.zennoria.repairhui.model.Offer;
-import com.zennoria.repairhui.model.OfferContent;
 import com.zennoria.repairhui.model.ServiceProvider;
 import com.zennoria.repairhui.network.OrderApi;
-
-import java.util.ArrayList;
 
 import jerry.framework.core.BaseActivity;
 import jerry.framework.core.ContentView;
@@ -51,13 +48,11 @@ public class ServiceProviderDetailActivity extends BaseActivity<ActivityServiceP
 
         mViewBinding.tvName.setText(provider.getName());
         mViewBinding.tvAddress.setText(provider.getAddress());
-        if (provider.getScore() != null) {
-            mViewBinding.ratingBar.setRating(provider.getScore().getAvg());
-        }
+        mViewBinding.ratingBar.setRating(provider.getScore().getAvg());
         mViewBinding.ivImage.setImageURI(Uri.parse(provider.getPhoto()));
 
         Fragment[] fragments = {
-                ProblemDiagnoseFragment.getInstance(this, offer.getContent() == null ? null : new ArrayList<OfferContent>(offer.getContent())),
+                ProblemDiagnoseFragment.getInstance(this, offer.getContent()),
                 ServiceProviderInfoFragment.getInstance(this, provider),
                 CustomEvaluateListFragment.getInstance(this, provider)};
         mViewBinding.vpContent.setOffscreenPageLimit(fragments.length);
@@ -79,10 +74,6 @@ public class ServiceProviderDetailActivity extends BaseActivity<ActivityServiceP
         });
         mViewBinding.tabLayout.setViewPager(mViewBinding.vpContent);
 
-        // A provider already chosen for the order, or one shown without an order, can't be chosen.
-        if (offer.isSelected() || orderId == null) {
-            mViewBinding.btnChoose.setEnabled(false);
-        }
         // A send-in order goes to the provider's address, so the user is told where to send it.
         String tip = getIntent().getBooleanExtra(KEY_SEND_REPAIR, false)
                 ? "选择服务商成功，请将设备寄至：" + provider.getAddress() : "选择服务商成功";

@@ -121,11 +121,11 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                         Map<String, String> mapOptional = new HashMap<>();
                         // The order id goes along as optional payment metadata.
                         mapOptional.put("orderId", mOrder.getId());
-                        // The amount is in cents. For example, 150.0 becomes 15000, and the int
-                        // cast drops any fraction of a cent.
+                        // The amount is in cents. For example, 150.0 becomes 15000; rounding
+                        // makes 140.2 (14019.999... in double) 14020.
                         BCPay.getInstance(OrderDetailActivity.this).reqWXPaymentAsync(
                                 "惠修订单支付",
-                                (int) (calcPrice() * 100),
+                                (int) Math.round(calcPrice() * 100),
                                 BillUtils.genBillNum(),
                                 mapOptional,
                                 bcCallback);
@@ -144,7 +144,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                     mapOptional.put("orderId", mOrder.getId());
                     BCPay.getInstance(OrderDetailActivity.this).reqAliPaymentAsync(
                             "惠修订单支付",
-                            (int) (calcPrice() * 100),
+                            (int) Math.round(calcPrice() * 100),
                             BillUtils.genBillNum(),
                             mapOptional,
                             bcCallback);

@@ -1,0 +1,441 @@
+package com.zennoria.repairhui.ui.manage;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zennoria.repairhui.R;
+import com.zennoria.repairhui.TestUtil;
+import com.zennoria.repairhui.context.AppCookie;
+import com.zennoria.repairhui.model.GeoCode;
+import com.zennoria.repairhui.model.ImageModel;
+import com.zennoria.repairhui.model.Order;
+import com.zennoria.repairhui.model.Product;
+import com.zennoria.repairhui.model.ProductCategory;
+import com.zennoria.repairhui.model.ProductResult;
+import com.zennoria.repairhui.model.ProviderLocation;
+import com.zennoria.repairhui.model.ServiceTime;
+import com.zennoria.repairhui.network.OrderApi;
+import com.zennoria.repairhui.network.ProductApi;
+import com.zennoria.repairhui.network.UserApi;
+import com.zennoria.repairhui.ui.ImagesActivity;
+import com.zennoria.repairhui.ui.TakeVideoActivity;
+import com.zennoria.repairhui.ui.user.OrderDetailActivity;
+import com.zennoria.repairhui.util.PathManager;
+import com.zennoria.repairhui.widget.RecordButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import cn.finalteam.rxgalleryfinal.GalleryActivity;
+import jerry.framework.util.AppUtil;
+import jerry.framework.util.StringUtil;
+import standin.backend.StandInServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The repair request's jobs against the stand-in server and its object store: a new order from the
+ * product detail screen, and the modify and re-choose forms from the order detail screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewRepairActivityTest {
+
+    static StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = TestUtil.server();
+        // The OSS endpoint setting points uploads and downloads at the stand-in's object store.
+        AppCookie.setOssEndpoint(server.url().replace("http://", "").replace("/", ""));
+    }
+
+    @After
+    public void tearDown() {
+        TestUtil.destroyAll();
+    }
+
+    @Test
+    public void newOrderFromProductDetailUploadsPhotoAndVoice() throws Exception {
+        TestUtil.login("13900000051");
+        Product product = createProduct();
+        ProductDetailActivity detail = TestUtil.start(ProductDetailActivity.class,
+                new Intent().putExtra("product_id", product.getId()));
+        TestUtil.waitFor(() -> detail.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
+        click(detail.findViewById(R.id.btn_submit));
+        NewRepairActivity activity = TestUtil.start(NewRepairActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertTrue(activity.findViewById(R.id.tv_problem).isSelected());
+
+        recordVoice(activity, "voice clip".getBytes(StandardCharsets.UTF_8));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.voice_view).getVisibility());
+        assertEquals("1\"", text(activity, R.id.tv_voice_time));
+        pickPhoto(activity);
+        assertEquals("1/5", text(activity, R.id.tv_pic_num));
+        waitAdvancing(() -> activity.findViewById(R.id.cpb_progress).getVisibility() == View.GONE);
+
+        click(activity.findViewById(R.id.btn_next_step_1));
+        assertTrue(activity.findViewById(R.id.tv_contact).isSelected());
+        type(activity, R.id.et_contact_name, "王先生");
+        type(activity, R.id.et_contact_phone, "13900000051");
+        click(activity.findViewById(R.id.btn_submit));
+        waitAdvancing(() -> dialogButton(R.id.btn_confirm) != null);
+        assertEquals("您的报修已经成功提交，请等待服务商报价", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_description)).getText().toString());
+        click(dialogButton(R.id.btn_confirm));
+        assertEquals(OrderDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+
+        JsonObject order = orders().get(0).getAsJsonObject();
+        assertEquals(1001, order.get("status").getAsInt());
+        assertEquals(2001, order.get("order_category").getAsInt());
+        String voice = order.get("problem_voice").getAsString();
+        assertTrue(voice, voice.startsWith(server.url() + "repair-app/repair/app/"));
+        assertEquals("voice clip", new String(get(voice), StandardCharsets.UTF_8));
+        JsonArray views = order.getAsJsonArray("problem_view");
+        assertEquals(1, views.size());
+        assertTrue(get(views.get(0).getAsString()).length > 0);
+    }
+
+    @Test
+    public void modifyPendingOrderKeepsItsMediaAndPlaysIt() throws Exception {
+        TestUtil.login("13900000052");
+        Product product = createProduct();
+        byte[] clip = "stored clip".getBytes(StandardCharsets.UTF_8);
+        byte[] frames = "stored frames".getBytes(StandardCharsets.UTF_8);
+        String voice = putObject("repair/app/20240101000000000.aac", clip);
+        String photo = putObject("repair/app/20240101000000001.png", get(server.url() + "icons/photo.png"));
+        String video = putObject("repair/app/20240101000000002.mp4", frames);
+        putObject("repair/app/20240101000000002.jpg", get(server.url() + "icons/video.png"));
+        String orderId = publishOrder(product, voice, photo, video);
+        OrderDetailActivity detail = TestUtil.start(OrderDetailActivity.class, new Intent().putExtra("key_order_id", orderId));
+        TestUtil.waitFor(() -> detail.findViewById(R.id.tv_update_order).isShown());
+        click(detail.findViewById(R.id.tv_update_order));
+        NewRepairActivity activity = TestUtil.start(NewRepairActivity.class, shadowOf(detail).getNextStartedActivity());
+        assertTrue(activity.findViewById(R.id.tv_problem).isSelected());
+        assertEquals("旧的描述", text(activity, R.id.et_remark));
+        assertEquals("2/5", text(activity, R.id.tv_pic_num));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_record).getVisibility());
+
+        // The voice is fetched from the object store, then played from the saved file.
+        String savedVoice = playable("20240101000000000.aac");
+        click(activity.findViewById(R.id.ll_voice));
+        TestUtil.waitFor(() -> activity.findViewById(R.id.iv_playing).getVisibility() == View.VISIBLE);
+        assertEquals(savedVoice, PathManager.getInstance().getPath(voice));
+        assertArrayEquals(clip, Files.readAllBytes(new File(savedVoice).toPath()));
+        // The video's tile opens the viewer on it, beside the picture; play fetches the video.
+        RecyclerView pics = (RecyclerView) activity.findViewById(R.id.rv_pics);
+        click(pics.findViewHolderForAdapterPosition(1).itemView);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        List<ImageModel> shown = intent.getParcelableArrayListExtra("key_image_list");
+        assertEquals(photo, shown.get(0).getUri().toString());
+        assertEquals(video, shown.get(1).getVideoPath());
+        ImagesActivity viewer = TestUtil.start(ImagesActivity.class, intent);
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.zoomViewPager);
+        assertEquals(1, pager.getCurrentItem());
+        String savedVideo = playable("20240101000000002.mp4");
+        View page = pager.getChildAt(0).findViewById(R.id.cvv_video_view).isShown() ? pager.getChildAt(0) : pager.getChildAt(1);
+        click(page.findViewById(R.id.iv_play));
+        TestUtil.waitFor(() -> savedVideo.equals(PathManager.getInstance().getPath(video)));
+        assertArrayEquals(frames, Files.readAllBytes(new File(savedVideo).toPath()));
+
+        type(activity, R.id.et_remark, "空调不制冷，外机有异响");
+        click(activity.findViewById(R.id.btn_next_step_1));
+        // A modify keeps the repair type.
+        assertFalse(activity.findViewById(R.id.rb_send_repair).isEnabled());
+        click(activity.findViewById(R.id.btn_submit));
+        click(dialogButton(R.id.btn_confirm));
+        waitAdvancing(activity::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        JsonObject order = order(orderId);
+        assertEquals("空调不制冷，外机有异响", order.get("problem_info").getAsString());
+        assertEquals(voice, order.get("problem_voice").getAsString());
+        assertEquals(Arrays.asList(photo, video), strings(order.getAsJsonArray("problem_view")));
+    }
+
+    @Test
+    public void rechooseProcessingOrderWithANewVideo() throws Exception {
+        TestUtil.login("13900000053");
+        String orderId = processingOrder(createProduct());
+        OrderDetailActivity detail = TestUtil.start(OrderDetailActivity.class, new Intent().putExtra("key_order_id", orderId));
+        TestUtil.waitFor(() -> detail.findViewById(R.id.tv_cant_solve_processing).isShown());
+        click(detail.findViewById(R.id.tv_cant_solve_processing));
+        click(dialogButton(R.id.btn_confirm));
+        NewRepairActivity activity = TestUtil.start(NewRepairActivity.class, shadowOf(detail).getNextStartedActivity());
+
+        takeVideo(activity);
+        waitAdvancing(() -> activity.findViewById(R.id.cpb_progress).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_play).getVisibility());
+        click(activity.findViewById(R.id.btn_next_step_1));
+        // Re-choosing may change the repair type.
+        click(activity.findViewById(R.id.rb_send_repair));
+        click(activity.findViewById(R.id.btn_submit));
+        waitAdvancing(activity::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        JsonObject order = order(orderId);
+        assertEquals(1001, order.get("status").getAsInt());
+        assertEquals(2002, order.get("order_category").getAsInt());
+        List<String> views = strings(order.getAsJsonArray("problem_view"));
+        assertEquals(1, views.size());
+        String video = views.get(0);
+        assertTrue(video, video.startsWith(server.url() + "repair-app/repair/app/") && video.endsWith(".mp4"));
+        get(video);
+        // The screenshot sits beside the video, where the screens look for a video's thumbnail.
+        assertTrue(get(video.replace("mp4", "jpg")).length > 0);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static Product createProduct() {
+        Product product = new Product();
+        ProductCategory category = new ProductCategory();
+        category.setId("5900000000000000000000c3");
+        product.setCategory(category);
+        product.setAlias("客厅空调");
+        product.setAddress("深圳市南山区");
+        product.setDetailAddress("1栋101");
+        ProviderLocation location = new ProviderLocation();
+        location.setCoordinates(new double[]{113.9, 22.5});
+        AtomicReference<ProductResult> result = new AtomicReference<>();
+        ProductApi.getInstance().createProduct(product, location, new GeoCode("广东省", "深圳市", "南山区"))
+                .subscribe(result::set);
+        TestUtil.waitFor(() -> result.get() != null);
+        return result.get().getProduct();
+    }
+
+    /** An on-site order in pricing (1001), served 3 to 5 hours from now. */
+    static String publishOrder(Product product, String voice, String... views) {
+        Order order = new Order();
+        Product id = new Product();
+        id.setId(product.getId());
+        order.setProduct(id);
+        order.setOrderCategory(2001);
+        order.setContactName("王先生");
+        order.setContactMobile("13900000050");
+        ServiceTime time = new ServiceTime();
+        time.setBegin(StringUtil.toDate(System.currentTimeMillis() + 3 * 3600 * 1000));
+        time.setEnd(StringUtil.toDate(System.currentTimeMillis() + 5 * 3600 * 1000));
+        order.setServiceTime(time);
+        order.setProblemInfo("旧的描述");
+        order.setProblemVoice(voice);
+        order.setProblemVoiceLength(voice == null ? 0 : 3);
+        order.setProblemView(new ArrayList<>(Arrays.asList(views)));
+        AtomicReference<Order> result = new AtomicReference<>();
+        OrderApi.getInstance().publishOrder(order).subscribe(result::set);
+        TestUtil.waitFor(() -> result.get() != null);
+        return result.get().getId();
+    }
+
+    /** An order a provider is repairing (1003): offered, chosen by the user, dispatched. */
+    static String processingOrder(Product product) {
+        String orderId = publishOrder(product, null);
+        String providerId = server.providers().get(0).get("_id").getAsString();
+        Map<String, Object> content = new HashMap<>();
+        content.put("description", "压缩机故障");
+        content.put("solution", "更换压缩机");
+        content.put("price", 300);
+        server.offer(orderId, providerId, Collections.singletonList(content));
+        AtomicReference<Object> chosen = new AtomicReference<>();
+        OrderApi.getInstance().choseProvider(orderId, providerId).subscribe(chosen::set);
+        TestUtil.waitFor(() -> chosen.get() != null);
+        server.dispatch(orderId, "张师傅", "13800000000");
+        return orderId;
+    }
+
+    /** Where a downloaded clip is saved, known to the platform player as 3 s long. */
+    static String playable(String name) {
+        String path = AppUtil.getTargetPath("media") + name;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        return path;
+    }
+
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A button of the latest dialog while it shows, else null. */
+    static View dialogButton(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+    }
+
+    /**
+     * Holds the record button for over a second; the clip is written where the recorder writes, as
+     * the device's microphone would.
+     */
+    static void recordVoice(Activity activity, byte[] clip) throws IOException, InterruptedException {
+        View button = activity.findViewById(R.id.tv_record);
+        int[] at = new int[2];
+        button.getLocationOnScreen(at);
+        float x = at[0] + button.getWidth() / 2f;
+        float y = at[1] + button.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        try (OutputStream out = new FileOutputStream(RecordButton.PATH_NAME)) {
+            out.write(clip);
+        }
+        Thread.sleep(1100);
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The add tile at the end of the grid, then the choice on its bottom sheet. */
+    static void addMedia(NewRepairActivity activity, int choice) {
+        RecyclerView pics = (RecyclerView) activity.findViewById(R.id.rv_pics);
+        click(pics.findViewHolderForAdapterPosition(pics.getAdapter().getItemCount() - 1).itemView);
+        click(ShadowDialog.getLatestDialog().findViewById(choice));
+    }
+
+    /** The gallery stand-in, answered by the platform picker with a PNG file. */
+    static void pickPhoto(NewRepairActivity activity) throws IOException {
+        addMedia(activity, R.id.tv_pick);
+        GalleryActivity gallery = TestUtil.start(GalleryActivity.class, shadowOf(activity).getNextStartedActivity());
+        File png = File.createTempFile("photo", ".png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            out.write(get(server.url() + "icons/photo.png"));
+        }
+        shadowOf(gallery).receiveResult(shadowOf(gallery).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(png)));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** TakeVideoActivity, the recorder stand-in filming for over a second, and its result screen. */
+    static void takeVideo(NewRepairActivity activity) throws IOException {
+        addMedia(activity, R.id.tv_take_video);
+        TakeVideoActivity take = TestUtil.start(TakeVideoActivity.class, shadowOf(activity).getNextStartedActivity());
+        click(take.findViewById(R.id.btn_start_record));
+        MediaRecordActivity recorder = TestUtil.start(MediaRecordActivity.class, shadowOf(take).getNextStartedActivity());
+        View record = findByText(recorder.getWindow().getDecorView(), "录制");
+        click(record);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        click(record);
+        // The platform recorder writes nothing here; the device's encoder would have filled the file.
+        Intent result = shadowOf(recorder).getNextStartedActivity();
+        try (OutputStream out = new FileOutputStream(result.getStringExtra("video_uri"))) {
+            out.write("mp4 frames".getBytes(StandardCharsets.UTF_8));
+        }
+        TestUtil.start(VideoResultActivity.class, result);
+    }
+
+    static View findByText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Upload callbacks are posted a second late: the main looper's clock moves on while waiting. */
+    static void waitAdvancing(BooleanSupplier condition) {
+        TestUtil.waitFor(() -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Stores an object as the app's uploads do, with a token from getOSSSecretToken; its URL. */
+    static String putObject(String key, byte[] data) throws IOException {
+        AtomicReference<String> token = new AtomicReference<>();
+        UserApi.getInstance().getOSSSecretToken().subscribe(info -> token.set(info.getSecurityToken()));
+        TestUtil.waitFor(() -> token.get() != null);
+        String url = server.url() + "repair-app/" + key;
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("PUT");
+        c.setRequestProperty("x-oss-security-token", token.get());
+        c.setDoOutput(true);
+        c.getOutputStream().write(data);
+        assertEquals(200, c.getResponseCode());
+        return url;
+    }
+
+    /** All orders on the server, newest first (the provider side's list). */
+    static JsonArray orders() throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "provider/orders").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
+        return new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonArray();
+    }
+
+    static JsonObject order(String id) throws IOException {
+        JsonArray orders = orders();
+        for (int i = 0; i < orders.size(); i++) {
+            JsonObject order = orders.get(i).getAsJsonObject();
+            if (order.get("_id").getAsString().equals(id)) {
+                return order;
+            }
+        }
+        throw new AssertionError("no order " + id);
+    }
+
+    static List<String> strings(JsonArray array) {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < array.size(); i++) {
+            list.add(array.get(i).getAsString());
+        }
+        return list;
+    }
+
+    static byte[] get(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, c.getResponseCode());
+        return c.getInputStream().readAllBytes();
+    }
+}

@@ -1,0 +1,116 @@
+package com.zennoria.repairhui.ui.manage;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.zennoria.repairhui.TestUtil;
+import com.zennoria.repairhui.model.GeoCode;
+import com.zennoria.repairhui.model.Order;
+import com.zennoria.repairhui.model.Product;
+import com.zennoria.repairhui.model.ProductCategory;
+import com.zennoria.repairhui.model.ProviderLocation;
+import com.zennoria.repairhui.model.ServiceTime;
+import com.zennoria.repairhui.network.OrderApi;
+import com.zennoria.repairhui.network.ProductApi;
+import com.zennoria.repairhui.util.SyncLocationManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Products, orders and location fixes for the product screens' tests, through the app's own Apis
+ * and the platform's LocationManager.
+ */
+public final class ProductTests {
+
+    private ProductTests() {
+    }
+
+    /** The logged-in user's new product of the stand-in's first category (手机). */
+    public static Product product(String alias) {
+        Product product = new Product();
+        ProductCategory category = new ProductCategory();
+        category.setId(category("手机").getId());
+        product.setCategory(category);
+        product.setBrand("华为");
+        product.setModel("P10");
+        product.setAlias(alias);
+        product.setAddress("世界之窗");
+        product.setDetailAddress("3栋101");
+        ProviderLocation location = new ProviderLocation();
+        location.setCoordinates(new double[]{113.9735, 22.5355});
+        AtomicReference<Product> created = new AtomicReference<>();
+        ProductApi.getInstance().createProduct(product, location, new GeoCode("广东省", "深圳市", "南山区"))
+                .subscribe(result -> created.set(result.getProduct()));
+        TestUtil.waitFor(() -> created.get() != null);
+        return created.get();
+    }
+
+    /** The stand-in server's category of that name. */
+    public static ProductCategory category(String name) {
+        AtomicReference<List<ProductCategory>> list = new AtomicReference<>();
+        ProductApi.getInstance().getProductCategories().subscribe(list::set);
+        TestUtil.waitFor(() -> list.get() != null);
+        for (ProductCategory category : list.get()) {
+            if (category.getName().equals(name)) {
+                return category;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** A new repair order (1001) of the product. */
+    public static Order order(Product product, String contactName) {
+        Order order = new Order();
+        order.setProduct(product);
+        order.setOrderCategory(2001);
+        order.setContactName(contactName);
+        order.setContactMobile("13800000000");
+        order.setProblemInfo("不开机");
+        ServiceTime time = new ServiceTime();
+        time.setBegin("2030-01-01 09:00");
+        time.setEnd("2030-01-01 12:00");
+        order.setServiceTime(time);
+        AtomicReference<Order> created = new AtomicReference<>();
+        OrderApi.getInstance().publishOrder(order).subscribe(created::set);
+        TestUtil.waitFor(() -> created.get() != null);
+        return created.get();
+    }
+
+    /** The user's products as the server lists them. */
+    public static List<Product> serverProducts() {
+        AtomicReference<List<Product>> list = new AtomicReference<>();
+        ProductApi.getInstance().getProductList().subscribe(list::set);
+        TestUtil.waitFor(() -> list.get() != null);
+        return new ArrayList<>(list.get());
+    }
+
+    /**
+     * SyncLocationManager outlives a test with the last fix and the previous application: each test
+     * starts without a fix, on this test's LocationManager.
+     */
+    public static void forgetLocation() throws Exception {
+        Field instance = SyncLocationManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** A GPS fix handed to the LocationManager's listeners, as a device would. */
+    public static void simulateFix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fix);
+        ShadowLooper.idleMainLooper();
+    }
+}

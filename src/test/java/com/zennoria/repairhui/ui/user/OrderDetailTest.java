@@ -1,0 +1,207 @@
+package com.zennoria.repairhui.ui.user;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zennoria.repairhui.R;
+import com.zennoria.repairhui.TestUtil;
+import com.zennoria.repairhui.network.OrderApi;
+import com.zennoria.repairhui.ui.ImagesActivity;
+import com.zennoria.repairhui.ui.manage.NewRepairActivity;
+import com.zennoria.repairhui.widget.AdditionalView;
+import com.zennoria.repairhui.widget.EvaluateView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import static com.zennoria.repairhui.ui.user.OrderCenterTest.await;
+import static com.zennoria.repairhui.ui.user.OrderCenterTest.click;
+import static com.zennoria.repairhui.ui.user.OrderCenterTest.confirmDialog;
+import static com.zennoria.repairhui.ui.user.OrderCenterTest.item;
+import static com.zennoria.repairhui.ui.user.OrderCenterTest.orderAt;
+import static com.zennoria.repairhui.ui.user.OrderCenterTest.providerId;
+import static com.zennoria.repairhui.ui.user.OrderCenterTest.publish;
+import static com.zennoria.repairhui.ui.user.OrderCenterTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+
+    @After
+    public void tearDown() {
+        TestUtil.destroyAll();
+    }
+
+    /** The order detail opened by id, as the notification and product screens open it. */
+    public static OrderDetailActivity open(String orderId) {
+        OrderDetailActivity activity = TestUtil.start(OrderDetailActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("key_order_id", orderId));
+        TestUtil.waitFor(() -> text(activity.getWindow().getDecorView(), R.id.tv_order_no).equals(orderId));
+        return activity;
+    }
+
+    /** A move of the provider side, POSTed to the server's hook as its README shows. */
+    public static JsonElement provider(String move, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(TestUtil.server().url() + "provider/" + move).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in);
+        }
+    }
+
+    /** The order as the server keeps it. */
+    public static JsonObject serverOrder(String orderId) throws Exception {
+        for (JsonElement order : provider("orders", "{}").getAsJsonArray()) {
+            if (order.getAsJsonObject().get("_id").getAsString().equals(orderId)) {
+                return order.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The first part of the order's content (ll_content) of that class, or null. */
+    public static View part(OrderDetailActivity activity, Class<? extends View> clazz) {
+        ViewGroup content = (ViewGroup) activity.findViewById(R.id.ll_content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (clazz.isInstance(content.getChildAt(i))) {
+                return content.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static int visibility(OrderDetailActivity activity, int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void pricingShowsTheProblemTheOffersAndItsActions() {
+        TestUtil.login("13700000611");
+        OrderDetailActivity activity = open(orderAt(1001).getId());
+        View root = activity.getWindow().getDecorView();
+        assertEquals("手机", text(root, R.id.tv_device_classify));
+        assertEquals("上门维修", text(root, R.id.tv_repair_type));
+        assertEquals("屏幕不亮", text(root, R.id.tv_problem_remark));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.voice_view));
+        assertEquals("1'05\"", text(root, R.id.tv_voice_time));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.bottom_pricing));
+
+        // The picture opens the viewer.
+        click(((RecyclerView) activity.findViewById(R.id.rv_views)).getChildAt(0));
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertTrue(TestUtil.start(ImagesActivity.class, viewer).findViewById(R.id.zoomViewPager).isShown());
+
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_providers)).getAdapter().getItemCount());
+        click(activity.findViewById(R.id.tv_update_order));
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewRepairActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(NewRepairActivity.TYPE_MODIFY_ORDER, edit.getIntExtra("key_type", 0));
+    }
+
+    @Test
+    public void eachStatusShowsItsContentAndBottomBar() throws Exception {
+        TestUtil.login("13700000612");
+        // 1001 without offers: the waiting tip instead of the list.
+        OrderDetailActivity activity = open(publish(2001).getId());
+        assertEquals(View.VISIBLE, visibility(activity, R.id.tv_price_list_tip));
+        assertEquals(View.GONE, visibility(activity, R.id.rv_providers));
+
+        // 1002, sent in: the chosen provider and no dispatch tip.
+        String sendIn = publish(2002).getId();
+        TestUtil.server().offer(sendIn, providerId(1), Collections.singletonList(item("description", "进水", "price", "99")));
+        await(OrderApi.getInstance().choseProvider(sendIn, providerId(1)));
+        activity = open(sendIn);
+        assertEquals("送修", text(activity.getWindow().getDecorView(), R.id.tv_repair_type));
+        assertEquals(View.VISIBLE, visibility(activity, R.id.bottom_wait_dispatch));
+        assertEquals(View.GONE, visibility(activity, R.id.bottom_pricing));
+        assertEquals("极客数码维修", text(activity.findViewById(R.id.ll_content), R.id.tv_name));
+        assertEquals("", text(activity.getWindow().getDecorView(), R.id.tv_dispatch_tip));
+
+        // 1003 on site: the repair man; "not solved" leads to choosing another provider.
+        activity = open(orderAt(1003).getId());
+        assertEquals(View.VISIBLE, visibility(activity, R.id.bottom_processing));
+        assertEquals("等待服务商上门确诊故障...", text(activity.findViewById(R.id.bottom_processing), R.id.tv_desc));
+        assertEquals("维修员：张师傅", text(activity.findViewById(R.id.ll_content), R.id.tv_repair_man_name));
+        click(activity.findViewById(R.id.tv_cant_solve_processing));
+        confirmDialog();
+        Intent rechoose = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewRepairActivity.class.getName(), rechoose.getComponent().getClassName());
+        assertEquals(NewRepairActivity.TYPE_RECHOOSE_ORDER, rechoose.getIntExtra("key_type", 0));
+
+        // 1008, cancelled while pricing: the status alone.
+        String cancelled = orderAt(1001).getId();
+        activity = open(cancelled);
+        click(activity.findViewById(R.id.tv_cancel_order_pricing));
+        confirmDialog();
+        TestUtil.waitFor(activity::isFinishing);
+        assertEquals(1008, serverOrder(cancelled).get("status").getAsInt());
+        activity = open(cancelled);
+        assertEquals(View.GONE, visibility(activity, R.id.tv_content_tip));
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.ll_content)).getChildCount());
+        assertEquals(View.GONE, visibility(activity, R.id.bottom_pricing));
+    }
+
+    @Test
+    public void completedShowsTheEvaluationTakesOneAddedEvaluationAndAfterSales() throws Exception {
+        TestUtil.login("13700000613");
+        String id = orderAt(1006).getId();
+        TestUtil.server().judgeUser(id, item("health", "5", "price", "4", "attitude", "5", "punctual", "4", "content", "用户很配合"));
+        OrderDetailActivity activity = open(id);
+        assertEquals(View.VISIBLE, visibility(activity, R.id.bottom_completed));
+        assertEquals("用户很配合", text(part(activity, EvaluateView.class), R.id.tv_desc));
+        assertNull(part(activity, AdditionalView.class));
+        View append = activity.findViewById(R.id.tv_append_evaluate);
+        assertEquals(View.VISIBLE, append.getVisibility());
+
+        // An empty added evaluation is refused on the spot.
+        click(append);
+        confirmDialog();
+        assertEquals("请先填写内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(serverOrder(id).getAsJsonObject("userJudgement").has("additional"));
+
+        click(append);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("用了一周没问题");
+        confirmDialog();
+        TestUtil.waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, append.getVisibility());
+        assertEquals("用了一周没问题", serverOrder(id).getAsJsonObject("userJudgement")
+                .getAsJsonObject("additional").get("content").getAsString());
+
+        // After-sales: the provider's phone, then the request reaches the server.
+        click(activity.findViewById(R.id.tv_apply_sold_service));
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_description).contains("0755-26000001"));
+        confirmDialog();
+        TestUtil.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("质保申请成功"));
+        assertEquals(1, serverOrder(id).getAsJsonArray("customer_service").size());
+
+        // Opened again: the added evaluation shows, and can't be added twice.
+        activity = open(id);
+        assertEquals(View.GONE, visibility(activity, R.id.tv_append_evaluate));
+        assertEquals("用了一周没问题", text(part(activity, AdditionalView.class), R.id.tv_desc));
+    }
+}

@@ -2,6 +2,7 @@ package com.zennoria.repairhui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -18,6 +19,7 @@ import com.zennoria.repairhui.model.User;
 import com.zennoria.repairhui.network.UserApi;
 
 import de.greenrobot.event.EventBus;
+import rx.Observable;
 import jerry.framework.event.ChangeHostEvent;
 import jerry.framework.network.request.CustomClient;
 import standin.backend.StandInServer;
@@ -95,6 +97,33 @@ public final class TestUtil {
         CustomClient.getInstance().setHost(url);
         EventBus.getDefault().post(new ChangeHostEvent());
         AppCookie.setOssEndpoint(android.net.Uri.parse(url).getAuthority());
+    }
+
+    /**
+     * A click, then the main looper idles: ButterKnife ignores clicks until a runnable it posts
+     * has run.
+     */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /**
+     * The observable's item, waited for on the main looper; fails on an error.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T await(Observable<T> observable) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        observable.subscribe(result::set, result::set);
+        waitFor(() -> result.get() != null);
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) result.get());
+        }
+        return (T) result.get();
     }
 
     /**

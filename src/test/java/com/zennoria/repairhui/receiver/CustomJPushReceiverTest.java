@@ -36,7 +36,7 @@ import cn.jpush.android.api.JPushInterface;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
-import static com.zennoria.repairhui.ui.user.NotifyCenterTest.await;
+import static com.zennoria.repairhui.TestUtil.await;
 import static com.zennoria.repairhui.ui.user.NotifyCenterTest.orderWithOffer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.zennoria.repairhui.ui.user.OrderCenterTest.click;
+import static com.zennoria.repairhui.TestUtil.click;
 import static com.zennoria.repairhui.ui.user.OrderCenterTest.orderAt;
 import static com.zennoria.repairhui.ui.user.OrderDetailTest.open;
 import static com.zennoria.repairhui.ui.user.OrderDetailTest.serverOrder;

@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zennoria.repairhui.R;
 import com.zennoria.repairhui.TestUtil;
-import com.zennoria.repairhui.context.AppCookie;
 import com.zennoria.repairhui.model.GeoCode;
 import com.zennoria.repairhui.model.ImageModel;
 import com.zennoria.repairhui.model.Order;
@@ -70,6 +69,7 @@ import jerry.framework.util.AppUtil;
 import jerry.framework.util.StringUtil;
 import standin.backend.StandInServer;
 
+import static com.zennoria.repairhui.TestUtil.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,8 +88,6 @@ public class NewRepairActivityTest {
     @Before
     public void setUp() {
         server = TestUtil.server();
-        // The OSS endpoint setting points uploads and downloads at the stand-in's object store.
-        AppCookie.setOssEndpoint(server.url().replace("http://", "").replace("/", ""));
     }
 
     @After
@@ -289,11 +287,6 @@ public class NewRepairActivityTest {
         String path = AppUtil.getTargetPath("media") + name;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
         return path;
-    }
-
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     static void type(Activity activity, int id, String text) {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
 
-import static com.zennoria.repairhui.ui.manage.NewRepairActivityTest.click;
+import static com.zennoria.repairhui.TestUtil.click;
 import static com.zennoria.repairhui.ui.manage.NewRepairActivityTest.createProduct;
 import static com.zennoria.repairhui.ui.manage.NewRepairActivityTest.orders;
 import static com.zennoria.repairhui.ui.manage.NewRepairActivityTest.pickPhoto;
@@ -48,7 +48,6 @@ public class NewRepairChecksTest {
     @Before
     public void setUp() {
         NewRepairActivityTest.server = TestUtil.server();
-        AppCookie.setOssEndpoint(TestUtil.server().url().replace("http://", "").replace("/", ""));
     }
 
     @After

@@ -72,7 +72,7 @@ public class ProductDetailTest {
         edit(activity, R.id.et_alias, "主卧空调");
         edit(activity, R.id.et_address_extra, "5栋202");
         AddProductTest.chooseCategory(activity, R.id.ll_choose_category, "空调");
-        AddProductTest.click(activity, R.id.ll_choose_buy_time);
+        TestUtil.click(activity, R.id.ll_choose_buy_time);
         AddProductTest.pickDate(2019, 11, 24);
         assertEquals("2019-12-24", text(activity, R.id.tv_buy_time));
 
@@ -99,19 +99,19 @@ public class ProductDetailTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_cancel).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.btn_submit).getVisibility());
 
-        AddProductTest.click(activity, R.id.ll_record);
+        TestUtil.click(activity, R.id.ll_record);
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(latest.getId(), order.getStringExtra("key_order_id"));
 
-        AddProductTest.click(activity, R.id.btn_cancel);
+        TestUtil.click(activity, R.id.btn_cancel);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_confirm).performClick();
         TestUtil.waitFor(() -> activity.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
         assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.btn_cancel).getVisibility());
 
-        AddProductTest.click(activity, R.id.btn_submit);
+        TestUtil.click(activity, R.id.btn_submit);
         assertEquals(NewRepairActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         shadowOf(activity).clickMenuItem(R.id.ab_repair_record);
         Intent records = shadowOf(activity).getNextStartedActivity();

@@ -25,8 +25,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import static com.zennoria.repairhui.ui.user.OrderCenterTest.await;
-import static com.zennoria.repairhui.ui.user.OrderCenterTest.click;
+import static com.zennoria.repairhui.TestUtil.await;
+import static com.zennoria.repairhui.TestUtil.click;
 import static com.zennoria.repairhui.ui.user.OrderCenterTest.item;
 import static com.zennoria.repairhui.ui.user.OrderCenterTest.orderAt;
 import static com.zennoria.repairhui.ui.user.OrderCenterTest.providerId;

@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.backend.StandInServer;
 
+import static com.zennoria.repairhui.TestUtil.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,11 +43,6 @@ public class LoginTest {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Clicks and waits for the toast that the answer from the server shows. */

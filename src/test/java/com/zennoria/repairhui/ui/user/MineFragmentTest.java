@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import standin.backend.StandInServer;
 
-import static com.zennoria.repairhui.ui.user.LoginTest.click;
+import static com.zennoria.repairhui.TestUtil.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

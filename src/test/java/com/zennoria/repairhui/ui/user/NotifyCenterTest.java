@@ -38,6 +38,7 @@ import jerry.framework.util.StringUtil;
 import jerry.framework.widget.pull.PullToRefreshRecycler;
 import rx.Observable;
 
+import static com.zennoria.repairhui.TestUtil.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,13 +50,6 @@ public class NotifyCenterTest {
     @After
     public void tearDown() {
         TestUtil.destroyAll();
-    }
-
-    public static <T> T await(Observable<T> observable) {
-        AtomicReference<T> result = new AtomicReference<>();
-        observable.subscribe(result::set);
-        TestUtil.waitFor(() -> result.get() != null);
-        return result.get();
     }
 
     /** A pricing order of the logged-in user with one provider's offer: two notifications. */

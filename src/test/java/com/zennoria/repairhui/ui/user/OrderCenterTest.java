@@ -40,6 +40,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import jerry.framework.util.StringUtil;
 import rx.Observable;
 
+import static com.zennoria.repairhui.TestUtil.await;
+import static com.zennoria.repairhui.TestUtil.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,18 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderCenterTest {
 
     // ---------------------------------------------------------------- shared by the order tests
-
-    /** The observable's item, waited for on the main looper; fails on an error. */
-    @SuppressWarnings("unchecked")
-    public static <T> T await(Observable<T> observable) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        observable.subscribe(result::set, result::set);
-        TestUtil.waitFor(() -> result.get() != null);
-        if (result.get() instanceof Throwable) {
-            throw new AssertionError((Throwable) result.get());
-        }
-        return (T) result.get();
-    }
 
     /** A product and an order on it (2001 on-site, 2002 send-in) through ProductApi and OrderApi. */
     public static Order publish(int category) {
@@ -136,15 +126,6 @@ public class OrderCenterTest {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * A click, then the main looper idles: ButterKnife ignores clicks until a runnable it posts
-     * (lost when the view goes first) runs.
-     */
-    public static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** The latest CommDialog's confirm button. */

@@ -32,8 +32,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
-import static com.zennoria.repairhui.ui.user.OrderCenterTest.await;
-import static com.zennoria.repairhui.ui.user.OrderCenterTest.click;
+import static com.zennoria.repairhui.TestUtil.await;
+import static com.zennoria.repairhui.TestUtil.click;
 import static com.zennoria.repairhui.ui.user.OrderCenterTest.confirmDialog;
 import static com.zennoria.repairhui.ui.user.OrderCenterTest.item;
 import static com.zennoria.repairhui.ui.user.OrderCenterTest.orderAt;

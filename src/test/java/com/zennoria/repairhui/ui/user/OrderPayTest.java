@@ -30,7 +30,7 @@ import cn.beecloud.entity.BCPayResult;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
-import static com.zennoria.repairhui.ui.user.OrderCenterTest.click;
+import static com.zennoria.repairhui.TestUtil.click;
 import static com.zennoria.repairhui.ui.user.OrderCenterTest.confirmDialog;
 import static com.zennoria.repairhui.ui.user.OrderCenterTest.orderAt;
 import static com.zennoria.repairhui.ui.user.OrderCenterTest.text;

@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.backend.StandInServer;
 
-import static com.zennoria.repairhui.ui.user.LoginTest.click;
+import static com.zennoria.repairhui.TestUtil.click;
 import static com.zennoria.repairhui.ui.user.LoginTest.clickAndWaitToast;
 import static com.zennoria.repairhui.ui.user.LoginTest.type;
 import static org.junit.Assert.assertEquals;

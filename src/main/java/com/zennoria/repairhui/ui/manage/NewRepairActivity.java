@@ -859,17 +859,17 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
                 // thread. The image's uploaded URL replaces its local uri for operatePicUrl, and a
                 // video is uploaded once both its file and its screenshot are.
                 mViewBinding.tvEndTime.postDelayed(() -> {
-                if(finalIsUploadVideo){
-                    model.setVideoProgress(100);
-                }else {
-                    model.setUri(Uri.parse(url));
-                }
-                if(TextUtils.isEmpty(model.getVideoPath())||(model.getVideoProgress()==100&&model.getUri().toString().startsWith("http"))){
-                    model.setSuccess();
-                }
-                if(model.isUploaded()&&model.circleProgressBar!=null){
-                    model.circleProgressBar.setVisibility(View.GONE);
-                }
+                    if(finalIsUploadVideo){
+                        model.setVideoProgress(100);
+                    }else {
+                        model.setUri(Uri.parse(url));
+                    }
+                    if(TextUtils.isEmpty(model.getVideoPath())||(model.getVideoProgress()==100&&model.getUri().toString().startsWith("http"))){
+                        model.setSuccess();
+                    }
+                    if(model.isUploaded()&&model.circleProgressBar!=null){
+                        model.circleProgressBar.setVisibility(View.GONE);
+                    }
                 },(long)1000);
             }
 

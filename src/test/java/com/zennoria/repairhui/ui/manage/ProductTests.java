@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
+import static com.zennoria.repairhui.TestUtil.await;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -47,19 +47,13 @@ public final class ProductTests {
         product.setDetailAddress("3栋101");
         ProviderLocation location = new ProviderLocation();
         location.setCoordinates(new double[]{113.9735, 22.5355});
-        AtomicReference<Product> created = new AtomicReference<>();
-        ProductApi.getInstance().createProduct(product, location, new GeoCode("广东省", "深圳市", "南山区"))
-                .subscribe(result -> created.set(result.getProduct()));
-        TestUtil.waitFor(() -> created.get() != null);
-        return created.get();
+        return await(ProductApi.getInstance().createProduct(product, location, new GeoCode("广东省", "深圳市", "南山区")))
+                .getProduct();
     }
 
     /** The stand-in server's category of that name. */
     public static ProductCategory category(String name) {
-        AtomicReference<List<ProductCategory>> list = new AtomicReference<>();
-        ProductApi.getInstance().getProductCategories().subscribe(list::set);
-        TestUtil.waitFor(() -> list.get() != null);
-        for (ProductCategory category : list.get()) {
+        for (ProductCategory category : await(ProductApi.getInstance().getProductCategories())) {
             if (category.getName().equals(name)) {
                 return category;
             }
@@ -79,18 +73,12 @@ public final class ProductTests {
         time.setBegin("2030-01-01 09:00");
         time.setEnd("2030-01-01 12:00");
         order.setServiceTime(time);
-        AtomicReference<Order> created = new AtomicReference<>();
-        OrderApi.getInstance().publishOrder(order).subscribe(created::set);
-        TestUtil.waitFor(() -> created.get() != null);
-        return created.get();
+        return await(OrderApi.getInstance().publishOrder(order));
     }
 
     /** The user's products as the server lists them. */
     public static List<Product> serverProducts() {
-        AtomicReference<List<Product>> list = new AtomicReference<>();
-        ProductApi.getInstance().getProductList().subscribe(list::set);
-        TestUtil.waitFor(() -> list.get() != null);
-        return new ArrayList<>(list.get());
+        return new ArrayList<>(await(ProductApi.getInstance().getProductList()));
     }
 
     /**

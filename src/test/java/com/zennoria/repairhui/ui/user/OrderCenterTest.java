@@ -12,9 +12,8 @@ import android.widget.TextView;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.zennoria.repairhui.R;
 import com.zennoria.repairhui.TestUtil;
+import com.zennoria.repairhui.ui.manage.ProductTests;
 import com.zennoria.repairhui.model.Order;
-import com.zennoria.repairhui.model.Product;
-import com.zennoria.repairhui.model.ProductCategory;
 import com.zennoria.repairhui.model.ServiceTime;
 import com.zennoria.repairhui.network.OrderApi;
 import com.zennoria.repairhui.network.ProductApi;
@@ -53,15 +52,8 @@ public class OrderCenterTest {
 
     /** A product and an order on it (2001 on-site, 2002 send-in) through ProductApi and OrderApi. */
     public static Order publish(int category) {
-        Product product = new Product();
-        ProductCategory phone = new ProductCategory();
-        phone.setId("5900000000000000000000c1");
-        product.setCategory(phone);
-        product.setBrand("华为");
-        product.setModel("P10");
-        product.setAddress("深圳市南山区科技园");
         Order order = new Order();
-        order.setProduct(await(ProductApi.getInstance().createProduct(product, null, null)).getProduct());
+        order.setProduct(ProductTests.product(null));
         order.setOrderCategory(category);
         order.setContactName("李先生");
         order.setContactMobile("13912345678");

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static com.zennoria.repairhui.TestUtil.click;
+import static com.zennoria.repairhui.TestUtil.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,21 +56,6 @@ public class AddProductTest {
     private static void submitShows(Activity activity, String toast) {
         click(activity, R.id.btn_submit);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Opens the category popup and taps the named category. */

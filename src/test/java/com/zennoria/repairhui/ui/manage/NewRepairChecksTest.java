@@ -3,7 +3,6 @@ package com.zennoria.repairhui.ui.manage;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TimePicker;
@@ -29,6 +28,7 @@ import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.zennoria.repairhui.TestUtil.click;
+import static com.zennoria.repairhui.TestUtil.find;
 import static com.zennoria.repairhui.ui.manage.NewRepairActivityTest.createProduct;
 import static com.zennoria.repairhui.ui.manage.NewRepairActivityTest.orders;
 import static com.zennoria.repairhui.ui.manage.NewRepairActivityTest.pickPhoto;
@@ -182,20 +182,5 @@ public class NewRepairChecksTest {
         timePicker.setCurrentHour(c.get(Calendar.HOUR_OF_DAY));
         timePicker.setCurrentMinute(c.get(Calendar.MINUTE));
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -17,7 +17,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,48 +83,28 @@ public class GalleryActivity extends Activity {
     }
 
     /**
-     * Null when the content can't be read; that image is left out. The file's extension follows
-     * the image format its first bytes show.
+     * Null when the content can't be read; that image is left out.
      */
     private File copyToCache(Uri uri, int index) {
         File dir = new File(getCacheDir(), "rxgalleryfinal");
         dir.mkdirs();
-        File file = null;
+        File file = new File(dir, System.currentTimeMillis() + "_" + index + ".jpg");
         try (InputStream in = getContentResolver().openInputStream(uri)) {
             if (in == null) {
                 throw new IOException("no content at " + uri);
             }
-            byte[] buffer = new byte[8192];
-            int length = in.read(buffer);
-            file = new File(dir, System.currentTimeMillis() + "_" + index + "." + extensionOf(buffer, Math.max(length, 0)));
             try (OutputStream out = new FileOutputStream(file)) {
-                while (length != -1) {
+                byte[] buffer = new byte[8192];
+                int length;
+                while ((length = in.read(buffer)) != -1) {
                     out.write(buffer, 0, length);
-                    length = in.read(buffer);
                 }
             }
             return file;
         } catch (IOException e) {
             Log.e(TAG, "could not copy " + uri, e);
-            if (file != null) {
-                file.delete();
-            }
+            file.delete();
             return null;
         }
-    }
-
-    private static String extensionOf(byte[] head, int length) {
-        String ascii = new String(head, 0, Math.min(length, 12), Charset.forName("ISO-8859-1"));
-        if (ascii.startsWith("\u0089PNG")) {
-            return "png";
-        } else if (ascii.startsWith("GIF8")) {
-            return "gif";
-        } else if (ascii.startsWith("RIFF") && ascii.startsWith("WEBP", 8)) {
-            return "webp";
-        } else if (ascii.startsWith("BM")) {
-            return "bmp";
-        }
-        // JPEG (FF D8 FF), the usual camera format, and anything unrecognised.
-        return "jpg";
     }
 }

@@ -17,7 +17,6 @@ public class RxGalleryFinal {
     private final Activity activity;
     private boolean multiple;
     private int maxSize = 1;
-    private ImageLoaderType imageLoaderType;
     private RxBusResultDisposable<ImageMultipleResultEvent> disposable;
 
     private RxGalleryFinal(Activity activity) {
@@ -46,7 +45,6 @@ public class RxGalleryFinal {
     }
 
     public RxGalleryFinal imageLoader(ImageLoaderType imageLoaderType) {
-        this.imageLoaderType = imageLoaderType;
         return this;
     }
 

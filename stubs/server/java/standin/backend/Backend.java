@@ -159,7 +159,6 @@ class Backend {
             case "offer": return offer(b);
             case "dispatch": return dispatch(b);
             case "plan": return plan(b);
-            case "paid": return paid(b);
             case "judgeUser": return judgeUser(b);
             case "notice": return addNotice(need(b, "title", "请输入标题"), need(b, "content", "请输入内容"));
             case "smsCode": return smsCode(b);
@@ -211,7 +210,7 @@ class Backend {
     private JsonElement loginWithPassword(JsonObject b) {
         String uid = userByPhone.get(str(b, "phone"));
         if (uid == null) {
-            throw new Fail("用户不存在");
+            throw new Fail("该手机号未注册");
         }
         String password = passwords.get(uid);
         if (password == null || !password.equals(str(b, "password"))) {
@@ -236,7 +235,7 @@ class Backend {
         useCode(phone, str(b, "code"));
         String uid = userByPhone.get(phone);
         if (uid == null) {
-            throw new Fail("用户不存在");
+            throw new Fail("该手机号未注册");
         }
         passwords.put(uid, need(b, "password", "请输入新密码"));
         return new JsonObject();
@@ -495,7 +494,7 @@ class Backend {
         o.addProperty("user", uid);
         o.add("product", product.get("_id"));
         o.addProperty("order_category", category);
-        copyKeys(b, o, PROBLEM_KEYS);
+        copyProblem(b, o);
         if (!o.has("service_time") || !o.get("service_time").isJsonObject()) {
             throw new Fail("请选择服务时间");
         }
@@ -540,7 +539,7 @@ class Backend {
 
     private JsonElement revokeOrder(String uid, JsonObject b) {
         JsonObject o = ownOrder(uid, b);
-        needStatus(o, "订单当前状态不能撤销", 1001, 1002, 1003);
+        needStatus(o, "订单当前状态不能撤销", 1001, 1002, 1003, 1004);
         setStatus(o, 1008, "NOTIFY_REVOKED", "订单已撤销", "您的订单已撤销");
         return new JsonObject();
     }
@@ -548,7 +547,7 @@ class Backend {
     private JsonElement modifyOrder(String uid, JsonObject b) {
         JsonObject o = ownOrder(uid, b);
         needStatus(o, "服务商已接单，订单不能修改", 1001);
-        copyKeys(b, o, PROBLEM_KEYS);
+        copyProblem(b, o);
         o.addProperty("updatedAt", now());
         notifyOrder(o, "NOTIFY_MODITY_ORDER", "订单已修改", "您的订单已修改，正在等待服务商报价");
         return new JsonObject();
@@ -562,7 +561,10 @@ class Backend {
             throw new Fail("请求格式错误");
         }
         JsonObject m = b.getAsJsonObject("modifiedOrder");
-        copyKeys(m, o, PROBLEM_KEYS);
+        copyProblem(m, o);
+        if (str(m, "product") != null) {
+            o.add("product", ownProduct(uid, str(m, "product")).get("_id"));
+        }
         int category = intOf(m, "order_category", 0);
         if (category == 2001 || category == 2002) {
             o.addProperty("order_category", category);
@@ -873,8 +875,11 @@ class Backend {
         return orderJson(o);
     }
 
-    /** What the payment service's notification does; "channel" is ALI or WX (the default). */
-    private JsonElement paid(JsonObject b) {
+    /**
+     * What the payment service's notification does; "channel" is ALI or WX (the default). No HTTP
+     * route reaches it: payment goes through BeeCloud, so only StandInServer.paid (tests) calls it.
+     */
+    synchronized JsonElement paid(JsonObject b) {
         JsonObject o = anyOrder(b);
         needStatus(o, "订单不在待支付状态", 1004);
         String channel = str(b, "channel");
@@ -940,6 +945,14 @@ class Backend {
             page.add(list.get(i));
         }
         return page;
+    }
+
+    /** The problem's keys; a picture list that the request leaves out is stored empty. */
+    private static void copyProblem(JsonObject from, JsonObject to) {
+        copyKeys(from, to, PROBLEM_KEYS);
+        if (!from.has("problem_view")) {
+            to.add("problem_view", new JsonArray());
+        }
     }
 
     private static void copyKeys(JsonObject from, JsonObject to, String[] keys) {

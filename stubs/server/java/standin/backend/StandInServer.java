@@ -41,7 +41,7 @@ import java.util.zip.DeflaterOutputStream;
  * <ul>
  * <li>/&lt;endpoint&gt;: the app's API (Backend.call); POST bodies are JSON objects, the token comes
  * in the "token" header; errors answer 400 {"error": message}.</li>
- * <li>/provider/&lt;move&gt;: the provider side (offer, dispatch, plan, paid, judgeUser, notice,
+ * <li>/provider/&lt;move&gt;: the provider side (offer, dispatch, plan, judgeUser, notice,
  * smsCode, providers, orders), JSON body in, JSON out.</li>
  * <li>/icons/&lt;name&gt;.png: a small one-colour PNG per name.</li>
  * <li>PUT or GET /&lt;bucket&gt;/&lt;key...&gt;: the object store; a PUT needs a security token from
@@ -131,11 +131,15 @@ public class StandInServer {
         return hook("plan", body);
     }
 
-    /** The payment service reports the order paid: 1004 -> 1005. Answers the order. */
-    public JsonObject paid(String orderId) {
-        Map<String, Object> body = new HashMap<>();
-        body.put("orderId", orderId);
-        return hook("paid", body);
+    /**
+     * The payment service reports the order paid through channel (ALI or WX): 1004 -> 1005.
+     * Answers the order. Tests only.
+     */
+    public JsonObject paid(String orderId, String channel) {
+        JsonObject body = new JsonObject();
+        body.addProperty("orderId", orderId);
+        body.addProperty("channel", channel);
+        return backend.paid(body).getAsJsonObject();
     }
 
     /** The provider judges the order's user: scores holds health, price, attitude, punctual, content. */
@@ -366,7 +370,6 @@ public class StandInServer {
         System.out.println("  dispatch   {orderId, name, phone}");
         System.out.println("  plan       {orderId, problem_diagnosis, resolve_plan, service_content:[{service_name,");
         System.out.println("              service_price, service_guarantee, guarantee_unit}], hardware_replace:[...], price?}");
-        System.out.println("  paid       {orderId, channel?}                 channel ALI or WX");
         System.out.println("  judgeUser  {orderId, health, price, attitude, punctual, content}");
         System.out.println("  notice     {title, content}");
         System.out.println("  smsCode    {phone}");

@@ -16,13 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.zennoria.repairhui.ui.manage.ProductTests;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import standin.backend.StandInServer;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (README): starts the app in its host, Robolectric, as a launcher would: the
@@ -31,7 +31,6 @@ import standin.backend.StandInServer;
  * server (stubs/server).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
@@ -40,11 +39,22 @@ public class StartApp {
         // else one started here on this machine.
         String host = System.getProperty("server.host");
         if (host == null) {
-            host = StandInServer.start(0).url();
+            host = TestUtil.server().url();
         }
         TestUtil.pointAt(host);
         System.out.println("backend: " + host);
+        // -Dlogin=PHONE (on the stand-in started here): that user logged in, with three products.
+        String phone = System.getProperty("login");
+        if (phone != null) {
+            TestUtil.login(phone);
+            for (String category : new String[]{"空调", "冰箱", "洗衣机"}) {
+                ProductTests.product("我的" + category, category);
+            }
+        }
         Activity activity = launch();
+        if (phone != null) {
+            TestUtil.waitForPictures(activity.findViewById(R.id.rv_products));
+        }
         System.out.println("== " + activity.getClass().getName() + " ==");
         View root = activity.getWindow().getDecorView();
         printTexts(root);
@@ -90,6 +100,9 @@ public class StartApp {
 
     public static void writePng(View root, File file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        // Fresco fades a picture in from its first drawing on: the screen is drawn again after that.
+        root.draw(new Canvas(bitmap));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         root.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

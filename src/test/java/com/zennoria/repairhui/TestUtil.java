@@ -2,8 +2,11 @@ package com.zennoria.repairhui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -129,6 +132,28 @@ public final class TestUtil {
             }
         }
         return null;
+    }
+
+    /**
+     * Waits until the view shows a SimpleDraweeView or more, and Fresco has put a picture in each
+     * shown one: its drawable then has a size.
+     */
+    public static void waitForPictures(View view) {
+        waitFor(() -> pictures(view) > 0);
+    }
+
+    /** The shown SimpleDraweeViews at or under the view, or -1 while one of them has no picture. */
+    private static int pictures(View view) {
+        if (view instanceof SimpleDraweeView) {
+            Drawable drawable = ((SimpleDraweeView) view).getDrawable();
+            return !view.isShown() ? 0 : drawable != null && drawable.getCurrent().getIntrinsicWidth() > 0 ? 1 : -1;
+        }
+        int count = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount() && count >= 0; i++) {
+            int more = pictures(((ViewGroup) view).getChildAt(i));
+            count = more < 0 ? -1 : count + more;
+        }
+        return count;
     }
 
     /**

@@ -7,11 +7,9 @@ import java.io.Serializable;
 
 public class MediaRecorderConfig implements Serializable {
     private final int recordTimeMax;
-    private final int recordTimeMin;
 
     private MediaRecorderConfig(Buidler buidler) {
         recordTimeMax = buidler.recordTimeMax;
-        recordTimeMin = buidler.recordTimeMin;
     }
 
     /**
@@ -21,24 +19,11 @@ public class MediaRecorderConfig implements Serializable {
         return recordTimeMax;
     }
 
-    /**
-     * Milliseconds before which recording can't be stopped.
-     */
-    public int getRecordTimeMin() {
-        return recordTimeMin;
-    }
-
     public static class Buidler {
         private int recordTimeMax = 10 * 1000;
-        private int recordTimeMin = 1000;
 
         public Buidler recordTimeMax(int recordTimeMax) {
             this.recordTimeMax = recordTimeMax;
-            return this;
-        }
-
-        public Buidler recordTimeMin(int recordTimeMin) {
-            this.recordTimeMin = recordTimeMin;
             return this;
         }
 

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zennoria.repairhui.R;
@@ -29,15 +28,12 @@ public class ActivityWebBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.toolbar_title, 2);
-        sViewsWithIds.put(R.id.pb_loading, 3);
-        sViewsWithIds.put(R.id.web_view, 4);
+        sViewsWithIds.put(R.id.web_view, 3);
     }
     private long mDirtyFlags = -1L;
     // views
     @NonNull
     private final LinearLayout mboundView0;
-    @NonNull
-    public final ProgressBar pbLoading;
     @Nullable
     public final View toolbar;
     @NonNull
@@ -56,13 +52,12 @@ public class ActivityWebBinding extends ViewDataBinding {
 
     public ActivityWebBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.pbLoading = (ProgressBar) bindings[3];
         this.toolbar = (View) bindings[1];
         this.toolbarTitle = (TextView) bindings[2];
-        this.webView = (WebView) bindings[4];
+        this.webView = (WebView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

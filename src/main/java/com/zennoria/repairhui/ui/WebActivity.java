@@ -2,8 +2,6 @@ package com.zennoria.repairhui.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -51,13 +49,6 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         setTitle(intent.getStringExtra(KEY_TITLE));
         WebView webView = mViewBinding.webView;
         webView.setWebViewClient(new WebViewClient());
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                mViewBinding.pbLoading.setProgress(newProgress);
-                mViewBinding.pbLoading.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
-            }
-        });
         if (intent.hasExtra(KEY_URL)) {
             webView.loadUrl(intent.getStringExtra(KEY_URL));
         } else if (intent.hasExtra(KEY_NOTICE_ID)) {
@@ -70,16 +61,6 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     }
 
     private void showContent(String content) {
-        mViewBinding.pbLoading.setVisibility(View.GONE);
         mViewBinding.webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (mViewBinding.webView.canGoBack()) {
-            mViewBinding.webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
     }
 }

@@ -42,6 +42,7 @@ public class ServiceProviderDetailActivity extends BaseActivity<ActivityServiceP
     @Override
     protected void initViews() {
         super.initViews();
+        setTitle("服务商详情");
         Offer offer = getIntent().getParcelableExtra(KEY_OFFER);
         String orderId = getIntent().getStringExtra(KEY_ORDER_ID);
         ServiceProvider provider = offer.getProvider();

@@ -65,6 +65,7 @@ public class AddProductTest {
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = (ListView) popup.getContentView().findViewById(R.id.lv_content);
+        TestUtil.waitForPictures(list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View item = list.getAdapter().getView(i, null, list);
             if (name.equals(((TextView) item.findViewById(R.id.tv_name)).getText().toString())) {

@@ -72,6 +72,7 @@ public class ManageFragmentTest {
         TestUtil.waitFor(() -> grid(activity).getAdapter().getItemCount() == 4);
         assertEquals("客厅空调", title(activity, 0));
         assertEquals("我的手机", title(activity, 3));
+        TestUtil.waitForPictures(grid(activity));
         assertEquals(View.GONE, item(activity, 0).findViewById(R.id.iv_repairing).getVisibility());
         assertEquals(View.VISIBLE, item(activity, 3).findViewById(R.id.iv_repairing).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_add_tip).getVisibility());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mabeijianxi.smallvideorecord2.SurfaceVideoView;
 import com.zennoria.repairhui.R;
 import com.zennoria.repairhui.TestUtil;
 import com.zennoria.repairhui.model.GeoCode;
@@ -111,6 +112,7 @@ public class NewRepairActivityTest {
         assertEquals("1\"", text(activity, R.id.tv_voice_time));
         pickPhoto(activity);
         assertEquals("1/5", text(activity, R.id.tv_pic_num));
+        TestUtil.waitForPictures(activity.findViewById(R.id.rv_pics));
         waitAdvancing(() -> activity.findViewById(R.id.cpb_progress).getVisibility() == View.GONE);
 
         click(activity.findViewById(R.id.btn_next_step_1));
@@ -148,6 +150,7 @@ public class NewRepairActivityTest {
         String orderId = publishOrder(product, voice, photo, video);
         OrderDetailActivity detail = TestUtil.start(OrderDetailActivity.class, new Intent().putExtra("key_order_id", orderId));
         TestUtil.waitFor(() -> detail.findViewById(R.id.tv_update_order).isShown());
+        TestUtil.waitForPictures(detail.findViewById(R.id.rv_views));
         click(detail.findViewById(R.id.tv_update_order));
         NewRepairActivity activity = TestUtil.start(NewRepairActivity.class, shadowOf(detail).getNextStartedActivity());
         assertTrue(activity.findViewById(R.id.tv_problem).isSelected());
@@ -171,6 +174,7 @@ public class NewRepairActivityTest {
         ImagesActivity viewer = TestUtil.start(ImagesActivity.class, intent);
         ViewPager pager = (ViewPager) viewer.findViewById(R.id.zoomViewPager);
         assertEquals(1, pager.getCurrentItem());
+        TestUtil.waitForPictures(pager);
         String savedVideo = playable("20240101000000002.mp4");
         View page = pager.getChildAt(0).findViewById(R.id.cvv_video_view).isShown() ? pager.getChildAt(0) : pager.getChildAt(1);
         click(page.findViewById(R.id.iv_play));
@@ -201,8 +205,14 @@ public class NewRepairActivityTest {
         click(detail.findViewById(R.id.tv_cant_solve_processing));
         click(dialogButton(R.id.btn_confirm));
         NewRepairActivity activity = TestUtil.start(NewRepairActivity.class, shadowOf(detail).getNextStartedActivity());
+        // Back on the product step, the user's other product is picked.
+        Product other = ProductTests.product("书房电脑");
+        activity.onBackPressed();
+        click(activity.findViewById(R.id.ll_choose_product));
+        TestUtil.waitFor(() -> NewRepairChecksTest.popupList() != null);
+        NewRepairChecksTest.popupList().performItemClick(null, 1, 0);
 
-        takeVideo(activity);
+        byte[] recorded = takeVideo(activity);
         waitAdvancing(() -> activity.findViewById(R.id.cpb_progress).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_play).getVisibility());
         click(activity.findViewById(R.id.btn_next_step_1));
@@ -215,13 +225,25 @@ public class NewRepairActivityTest {
         JsonObject order = order(orderId);
         assertEquals(1001, order.get("status").getAsInt());
         assertEquals(2002, order.get("order_category").getAsInt());
+        assertEquals(other.getId(), order.getAsJsonObject("product").get("_id").getAsString());
         List<String> views = strings(order.getAsJsonArray("problem_view"));
         assertEquals(1, views.size());
         String video = views.get(0);
         assertTrue(video, video.startsWith(server.url() + "repair-app/repair/app/") && video.endsWith(".mp4"));
-        get(video);
+        assertArrayEquals(recorded, get(video));
         // The screenshot sits beside the video, where the screens look for a video's thumbnail.
         assertTrue(get(video.replace("mp4", "jpg")).length > 0);
+
+        // The order's video, opened from its detail, is downloaded and played: the 1.5 s filmed.
+        OrderDetailActivity shown = TestUtil.start(OrderDetailActivity.class, new Intent().putExtra("key_order_id", orderId));
+        TestUtil.waitFor(() -> shown.findViewById(R.id.ll_pics).isShown());
+        click(((RecyclerView) shown.findViewById(R.id.rv_views)).findViewHolderForAdapterPosition(0).itemView);
+        ImagesActivity viewer = TestUtil.start(ImagesActivity.class, shadowOf(shown).getNextStartedActivity());
+        click(viewer.findViewById(R.id.iv_play));
+        SurfaceVideoView player = TestUtil.find(viewer.getWindow().getDecorView(), SurfaceVideoView.class);
+        TestUtil.waitFor(player::isPlaying);
+        assertArrayEquals(recorded, Files.readAllBytes(new File(PathManager.getInstance().getPath(video)).toPath()));
+        assertEquals(1500, player.getDuration(), 100);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -343,8 +365,11 @@ public class NewRepairActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** TakeVideoActivity, the recorder stand-in filming for over a second, and its result screen. */
-    static void takeVideo(NewRepairActivity activity) throws IOException {
+    /**
+     * TakeVideoActivity, the recorder stand-in filming for 1.5 s, and its result screen; what the
+     * recorder wrote.
+     */
+    static byte[] takeVideo(NewRepairActivity activity) throws IOException {
         addMedia(activity, R.id.tv_take_video);
         TakeVideoActivity take = TestUtil.start(TakeVideoActivity.class, shadowOf(activity).getNextStartedActivity());
         click(take.findViewById(R.id.btn_start_record));
@@ -353,12 +378,9 @@ public class NewRepairActivityTest {
         click(record);
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         click(record);
-        // The platform recorder writes nothing here; the device's encoder would have filled the file.
         Intent result = shadowOf(recorder).getNextStartedActivity();
-        try (OutputStream out = new FileOutputStream(result.getStringExtra("video_uri"))) {
-            out.write("mp4 frames".getBytes(StandardCharsets.UTF_8));
-        }
         TestUtil.start(VideoResultActivity.class, result);
+        return Files.readAllBytes(new File(result.getStringExtra("video_uri")).toPath());
     }
 
     static View findByText(View view, String text) {

@@ -166,7 +166,7 @@ public class NewRepairChecksTest {
         type(activity, R.id.et_contact_phone, phone);
     }
 
-    private static ListView popupList() {
+    static ListView popupList() {
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup != null && popup.isShowing() ? (ListView) popup.getContentView().findViewById(R.id.lv_content) : null;
     }

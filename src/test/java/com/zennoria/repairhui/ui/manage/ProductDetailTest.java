@@ -11,6 +11,7 @@ import com.zennoria.repairhui.R;
 import com.zennoria.repairhui.TestUtil;
 import com.zennoria.repairhui.model.Order;
 import com.zennoria.repairhui.model.Product;
+import com.zennoria.repairhui.ui.user.OrderCenterTest;
 import com.zennoria.repairhui.ui.user.OrderDetailActivity;
 
 import org.junit.After;
@@ -91,7 +92,8 @@ public class ProductDetailTest {
         TestUtil.login("13900000432");
         Product product = ProductTests.product("书房电脑");
         ProductTests.order(product, "李四");
-        Order latest = ProductTests.order(product, "王五");
+        // The latest order, published with a remark only, at its payment step: still revocable.
+        Order latest = OrderCenterTest.advance(ProductTests.order(product, "王五").getId(), 1004);
         ProductDetailActivity activity = open(product);
         TestUtil.waitFor(() -> activity.findViewById(R.id.ll_record).getVisibility() == View.VISIBLE);
         assertEquals(latest.getId(), text(activity, R.id.tv_order_no));
@@ -103,6 +105,8 @@ public class ProductDetailTest {
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(latest.getId(), order.getStringExtra("key_order_id"));
+        OrderDetailActivity detail = TestUtil.start(OrderDetailActivity.class, order);
+        TestUtil.waitFor(() -> text(detail, R.id.tv_order_no).equals(latest.getId()));
 
         TestUtil.click(activity, R.id.btn_cancel);
         Dialog confirm = ShadowDialog.getLatestDialog();

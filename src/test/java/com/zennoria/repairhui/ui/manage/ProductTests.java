@@ -36,9 +36,14 @@ public final class ProductTests {
 
     /** The logged-in user's new product of the stand-in's first category (手机). */
     public static Product product(String alias) {
+        return product(alias, "手机");
+    }
+
+    /** The logged-in user's new product of the stand-in's category of that name. */
+    public static Product product(String alias, String categoryName) {
         Product product = new Product();
         ProductCategory category = new ProductCategory();
-        category.setId(category("手机").getId());
+        category.setId(category(categoryName).getId());
         product.setCategory(category);
         product.setBrand("华为");
         product.setModel("P10");

@@ -78,7 +78,9 @@ public class ServiceProviderDetailTest {
         TestUtil.waitFor(() -> ((RecyclerView) detail.findViewById(R.id.rv_providers)).getChildCount() == 2);
 
         ServiceProviderDetailActivity activity = openOffer(detail);
+        assertEquals("服务商详情", text(activity.getWindow().getDecorView(), R.id.toolbar_title));
         assertEquals("速修家电服务中心", text(activity.getWindow().getDecorView(), R.id.tv_name));
+        TestUtil.waitForPictures(activity.findViewById(R.id.iv_image));
         // 问题诊断: a header row, the offer's two items, then the tip.
         RecyclerView diagnosis = list(activity, 0);
         assertEquals(4, diagnosis.getAdapter().getItemCount());
@@ -135,7 +137,7 @@ public class ServiceProviderDetailTest {
             TestUtil.server().dispatch(id, "王师傅", "13800000001");
             TestUtil.server().plan(id, "缺氟", "加氟", Collections.singletonList(item("service_name", "加氟", "service_price", "60")),
                     new ArrayList<>(), 60);
-            TestUtil.server().paid(id);
+            TestUtil.server().paid(id, "WX");
             await(OrderApi.getInstance().judgeProvider(id, 5, 5, 5, 5, "第" + (i + 1) + "单"));
         }
         String id = publish(2001).getId();

@@ -175,6 +175,10 @@ public class LoginTest {
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         clickAndWaitToast(login, R.id.btn_login);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        // A phone with no account is told so; the screen stays (not read as an expired token).
+        type(login, R.id.et_phone, "13911119999");
+        clickAndWaitToast(login, R.id.btn_login);
+        assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
         assertFalse(UserManager.getInstance().isLogined());
         assertFalse(login.isFinishing());
         assertNull(nextStarted(login));

@@ -77,7 +77,7 @@ public class MineFragmentTest {
             server.plan(id, "屏幕损坏", "更换屏幕", new ArrayList<>(), new ArrayList<>(), 100);
         }
         if (stage >= 4) {
-            server.paid(id);
+            server.paid(id, "WX");
         }
         if (stage >= 5) {
             call("judgeProvider", "{\"orderId\":\"" + id + "\",\"punctual\":5,\"attitude\":5,\"price\":5,\"health\":5}");

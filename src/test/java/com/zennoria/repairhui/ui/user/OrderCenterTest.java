@@ -88,7 +88,11 @@ public class OrderCenterTest {
      * 80 + 10.2 + 50 = 140.2 yuan, paid, then judged by the user.
      */
     public static Order orderAt(int status) {
-        String id = publish(2001).getId();
+        return advance(publish(2001).getId(), status);
+    }
+
+    /** The order id brought from 1001 to status, as orderAt does. */
+    public static Order advance(String id, int status) {
         TestUtil.server().offer(id, providerId(0), Arrays.asList(
                 item("description", "屏幕排线松动", "solution", "重新安装排线", "price", "80"),
                 item("description", "屏幕损坏", "solution", "更换屏幕", "price", "0")));
@@ -108,7 +112,7 @@ public class OrderCenterTest {
                             "hardware_guarantee", "6", "guarantee_unit", "个月")), 140.2);
         }
         if (status >= 1005) {
-            TestUtil.server().paid(id);
+            TestUtil.server().paid(id, "WX");
         }
         if (status >= 1006) {
             await(OrderApi.getInstance().judgeProvider(id, 5, 4, 4, 3, "师傅很专业"));

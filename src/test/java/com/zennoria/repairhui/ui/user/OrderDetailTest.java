@@ -111,10 +111,12 @@ public class OrderDetailTest {
         assertEquals("1'05\"", text(root, R.id.tv_voice_time));
         assertEquals(View.VISIBLE, visibility(activity, R.id.bottom_pricing));
 
-        // The picture opens the viewer.
-        click(((RecyclerView) activity.findViewById(R.id.rv_views)).getChildAt(0));
+        // The picture shows and opens the viewer, which shows it too.
+        RecyclerView pictures = (RecyclerView) activity.findViewById(R.id.rv_views);
+        TestUtil.waitForPictures(pictures);
+        click(pictures.getChildAt(0));
         Intent viewer = shadowOf(activity).getNextStartedActivity();
-        assertTrue(TestUtil.start(ImagesActivity.class, viewer).findViewById(R.id.zoomViewPager).isShown());
+        TestUtil.waitForPictures(TestUtil.start(ImagesActivity.class, viewer).findViewById(R.id.zoomViewPager));
 
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_providers)).getAdapter().getItemCount());
         click(activity.findViewById(R.id.tv_update_order));

@@ -36,7 +36,6 @@ import static com.zennoria.repairhui.ui.user.OrderCenterTest.orderAt;
 import static com.zennoria.repairhui.ui.user.OrderCenterTest.text;
 import static com.zennoria.repairhui.ui.user.OrderDetailTest.open;
 import static com.zennoria.repairhui.ui.user.OrderDetailTest.part;
-import static com.zennoria.repairhui.ui.user.OrderDetailTest.provider;
 import static com.zennoria.repairhui.ui.user.OrderDetailTest.serverOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -153,7 +152,7 @@ public class OrderPayTest {
             click(sheet.findViewById(R.id.tv_pay));
             idleReal(1500);
             assertTrue(paid.ids.isEmpty());
-            provider("paid", "{\"orderId\":\"" + id + "\",\"channel\":\"ALI\"}");
+            TestUtil.server().paid(id, "ALI");
             TestUtil.waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 return !paid.ids.isEmpty();

@@ -62,18 +62,8 @@ public class SurfaceVideoView extends SurfaceView {
         }
     };
 
-    public SurfaceVideoView(Context context) {
-        super(context);
-        setWillNotDraw(false);
-    }
-
     public SurfaceVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setWillNotDraw(false);
-    }
-
-    public SurfaceVideoView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         setWillNotDraw(false);
     }
 

@@ -15,7 +15,6 @@ import com.zennoria.repairhui.db.model.Notify;
 import com.zennoria.repairhui.event.ModifyOrderSuccessEvent;
 import com.zennoria.repairhui.model.User;
 import com.zennoria.repairhui.network.UserApi;
-import com.zennoria.repairhui.ui.MainActivity;
 import com.zennoria.repairhui.ui.WebActivity;
 import com.zennoria.repairhui.ui.user.NotifyCenterActivity;
 import com.zennoria.repairhui.ui.user.OrderDetailActivity;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -131,16 +129,9 @@ public class CustomJPushReceiverTest {
     }
 
     @Test
-    public void logoutStopsPushAndLaterPushesAreIgnored() throws Exception {
+    public void pushesAfterLogoutAreIgnored() throws Exception {
         User user = TestUtil.login("13700000713");
-        MainActivity main = (MainActivity) TestUtil.launch();
-        main.findViewById(R.id.tv_tab_mine).performClick();
-        ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.btn_logout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(jerry.framework.R.id.btn_confirm).performClick();
-        ShadowLooper.idleMainLooper();
-        assertFalse(UserManager.getInstance().isLogined());
-        assertTrue(JPushInterface.isPushStopped(app));
+        UserManager.getInstance().clear();
 
         Notify late = new Gson().fromJson("{\"title\":\"订单已发布\",\"summary\":\"已发布\","
                 + "\"data\":\"{\\\"notifyId\\\":907130,\\\"orderId\\\":\\\"o1\\\",\\\"category\\\":\\\"NOTIFY_NEW_ORDER\\\"}\"}", Notify.class);

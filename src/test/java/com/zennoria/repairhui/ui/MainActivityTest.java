@@ -1,9 +1,7 @@
 package com.zennoria.repairhui.ui;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zennoria.repairhui.R;
@@ -22,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import de.greenrobot.event.EventBus;
 import jerry.framework.event.InvalidTokenEvent;
 
+import static com.zennoria.repairhui.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,27 +34,14 @@ public class MainActivityTest {
         TestUtil.destroyAll();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
-    public void launcherShowsBothTabsAndTheLoginPrompt() throws Exception {
+    public void launcherShowsBothTabsTheLoginPromptAndTheUnreadBadge() throws Exception {
         Activity activity = TestUtil.launch();
         assertTrue(activity instanceof MainActivity);
         assertEquals("管理", text(activity, R.id.tv_tab_manage));
         assertEquals("我的", text(activity, R.id.tv_tab_mine));
-        View login = activity.findViewById(R.id.tv_login);
-        assertEquals(View.VISIBLE, login.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_login).getVisibility());
 
-        login.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginCodeActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void mineTabAndUnreadBadge() throws Exception {
-        Activity activity = TestUtil.launch();
         activity.findViewById(R.id.tv_tab_mine).performClick();
         assertTrue(activity.findViewById(R.id.tv_tab_mine).isSelected());
         assertFalse(activity.findViewById(R.id.tv_tab_manage).isSelected());

@@ -3,7 +3,6 @@ package com.zennoria.repairhui.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.zennoria.repairhui.R;
 import com.zennoria.repairhui.TestUtil;
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.zennoria.repairhui.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,10 +26,6 @@ public class WebActivityTest {
     @After
     public void tearDown() {
         TestUtil.destroyAll();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The web page the activity's last started intent opens: its title and the URL handed to the WebView. */

@@ -32,6 +32,7 @@ import java.util.List;
 
 import static com.zennoria.repairhui.TestUtil.click;
 import static com.zennoria.repairhui.TestUtil.find;
+import static com.zennoria.repairhui.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,10 +48,6 @@ public class AddProductTest {
     @After
     public void tearDown() {
         TestUtil.destroyAll();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void submitShows(Activity activity, String toast) {

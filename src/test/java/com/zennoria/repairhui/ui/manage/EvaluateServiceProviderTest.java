@@ -17,9 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zennoria.repairhui.TestUtil.click;
-import static com.zennoria.repairhui.ui.user.OrderCenterTest.orderAt;
+import static com.zennoria.repairhui.ui.manage.ProductTests.orderAt;
+import static com.zennoria.repairhui.ui.manage.ProductTests.serverOrder;
 import static com.zennoria.repairhui.ui.user.OrderDetailTest.open;
-import static com.zennoria.repairhui.ui.user.OrderDetailTest.serverOrder;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -66,7 +66,7 @@ public class ManageFragmentTest {
             ProductTests.product(alias);
         }
         Product phone = ProductTests.product("我的手机");
-        ProductTests.order(phone, "张三");
+        ProductTests.order(phone, 2001, "张三", null);
 
         Activity activity = TestUtil.launch();
         TestUtil.waitFor(() -> grid(activity).getAdapter().getItemCount() == 4);
@@ -139,14 +139,13 @@ public class ManageFragmentTest {
         assertEquals("广东省深圳市南山区", products.get(0).getAddress());
         assertEquals(products.get(0).getBrand() + products.get(0).getModel(), products.get(0).getAlias());
 
-        // Once per user: tapping again adds nothing.
+        // Once per user: tapping again starts no locating and adds nothing (a fix hides the tip).
         TestUtil.destroyAll();
         Activity again = TestUtil.launch();
         TestUtil.waitFor(() -> grid(again).getAdapter().getItemCount() == 1);
         again.findViewById(R.id.tv_gps_tip).performClick();
         ProductTests.simulateFix(22.5360, 113.9740);
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_gps_tip).getVisibility());
         assertEquals(1, ProductTests.serverProducts().size());
     }
 }

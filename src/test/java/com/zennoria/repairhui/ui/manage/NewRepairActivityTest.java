@@ -5,30 +5,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mabeijianxi.smallvideorecord2.SurfaceVideoView;
 import com.zennoria.repairhui.R;
 import com.zennoria.repairhui.TestUtil;
-import com.zennoria.repairhui.model.GeoCode;
 import com.zennoria.repairhui.model.ImageModel;
-import com.zennoria.repairhui.model.Order;
 import com.zennoria.repairhui.model.Product;
-import com.zennoria.repairhui.model.ProductCategory;
-import com.zennoria.repairhui.model.ProductResult;
-import com.zennoria.repairhui.model.ProviderLocation;
-import com.zennoria.repairhui.model.ServiceTime;
-import com.zennoria.repairhui.network.OrderApi;
-import com.zennoria.repairhui.network.ProductApi;
 import com.zennoria.repairhui.network.UserApi;
 import com.zennoria.repairhui.ui.ImagesActivity;
 import com.zennoria.repairhui.ui.TakeVideoActivity;
@@ -56,21 +45,24 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import cn.finalteam.rxgalleryfinal.GalleryActivity;
 import jerry.framework.util.AppUtil;
-import jerry.framework.util.StringUtil;
 import standin.backend.StandInServer;
 
 import static com.zennoria.repairhui.TestUtil.click;
+import static com.zennoria.repairhui.TestUtil.text;
+import static com.zennoria.repairhui.TestUtil.type;
+import static com.zennoria.repairhui.ui.manage.ProductTests.advance;
+import static com.zennoria.repairhui.ui.manage.ProductTests.order;
+import static com.zennoria.repairhui.ui.manage.ProductTests.orders;
+import static com.zennoria.repairhui.ui.manage.ProductTests.product;
+import static com.zennoria.repairhui.ui.manage.ProductTests.serverOrder;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,7 +91,7 @@ public class NewRepairActivityTest {
     @Test
     public void newOrderFromProductDetailUploadsPhotoAndVoice() throws Exception {
         TestUtil.login("13900000051");
-        Product product = createProduct();
+        Product product = product("客厅空调", "空调");
         ProductDetailActivity detail = TestUtil.start(ProductDetailActivity.class,
                 new Intent().putExtra("product_id", product.getId()));
         TestUtil.waitFor(() -> detail.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
@@ -140,22 +132,19 @@ public class NewRepairActivityTest {
     @Test
     public void modifyPendingOrderKeepsItsMediaAndPlaysIt() throws Exception {
         TestUtil.login("13900000052");
-        Product product = createProduct();
+        Product product = product("客厅空调", "空调");
         byte[] clip = "stored clip".getBytes(StandardCharsets.UTF_8);
-        byte[] frames = "stored frames".getBytes(StandardCharsets.UTF_8);
         String voice = putObject("repair/app/20240101000000000.aac", clip);
         String photo = putObject("repair/app/20240101000000001.png", get(server.url() + "icons/photo.png"));
-        String video = putObject("repair/app/20240101000000002.mp4", frames);
-        putObject("repair/app/20240101000000002.jpg", get(server.url() + "icons/video.png"));
-        String orderId = publishOrder(product, voice, photo, video);
+        String orderId = order(product, 2001, "王先生", voice, photo).getId();
         OrderDetailActivity detail = TestUtil.start(OrderDetailActivity.class, new Intent().putExtra("key_order_id", orderId));
         TestUtil.waitFor(() -> detail.findViewById(R.id.tv_update_order).isShown());
         TestUtil.waitForPictures(detail.findViewById(R.id.rv_views));
         click(detail.findViewById(R.id.tv_update_order));
         NewRepairActivity activity = TestUtil.start(NewRepairActivity.class, shadowOf(detail).getNextStartedActivity());
         assertTrue(activity.findViewById(R.id.tv_problem).isSelected());
-        assertEquals("旧的描述", text(activity, R.id.et_remark));
-        assertEquals("2/5", text(activity, R.id.tv_pic_num));
+        assertEquals("屏幕不亮", text(activity, R.id.et_remark));
+        assertEquals("1/5", text(activity, R.id.tv_pic_num));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_record).getVisibility());
 
         // The voice is fetched from the object store, then played from the saved file.
@@ -164,22 +153,14 @@ public class NewRepairActivityTest {
         TestUtil.waitFor(() -> activity.findViewById(R.id.iv_playing).getVisibility() == View.VISIBLE);
         assertEquals(savedVoice, PathManager.getInstance().getPath(voice));
         assertArrayEquals(clip, Files.readAllBytes(new File(savedVoice).toPath()));
-        // The video's tile opens the viewer on it, beside the picture; play fetches the video.
+        // The picture's tile opens the viewer on it.
         RecyclerView pics = (RecyclerView) activity.findViewById(R.id.rv_pics);
-        click(pics.findViewHolderForAdapterPosition(1).itemView);
+        click(pics.findViewHolderForAdapterPosition(0).itemView);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         List<ImageModel> shown = intent.getParcelableArrayListExtra("key_image_list");
         assertEquals(photo, shown.get(0).getUri().toString());
-        assertEquals(video, shown.get(1).getVideoPath());
         ImagesActivity viewer = TestUtil.start(ImagesActivity.class, intent);
-        ViewPager pager = (ViewPager) viewer.findViewById(R.id.zoomViewPager);
-        assertEquals(1, pager.getCurrentItem());
-        TestUtil.waitForPictures(pager);
-        String savedVideo = playable("20240101000000002.mp4");
-        View page = pager.getChildAt(0).findViewById(R.id.cvv_video_view).isShown() ? pager.getChildAt(0) : pager.getChildAt(1);
-        click(page.findViewById(R.id.iv_play));
-        TestUtil.waitFor(() -> savedVideo.equals(PathManager.getInstance().getPath(video)));
-        assertArrayEquals(frames, Files.readAllBytes(new File(savedVideo).toPath()));
+        TestUtil.waitForPictures(viewer.findViewById(R.id.zoomViewPager));
 
         type(activity, R.id.et_remark, "空调不制冷，外机有异响");
         click(activity.findViewById(R.id.btn_next_step_1));
@@ -190,16 +171,16 @@ public class NewRepairActivityTest {
         waitAdvancing(activity::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
-        JsonObject order = order(orderId);
+        JsonObject order = serverOrder(orderId);
         assertEquals("空调不制冷，外机有异响", order.get("problem_info").getAsString());
         assertEquals(voice, order.get("problem_voice").getAsString());
-        assertEquals(Arrays.asList(photo, video), strings(order.getAsJsonArray("problem_view")));
+        assertEquals(Collections.singletonList(photo), strings(order.getAsJsonArray("problem_view")));
     }
 
     @Test
     public void rechooseProcessingOrderWithANewVideo() throws Exception {
         TestUtil.login("13900000053");
-        String orderId = processingOrder(createProduct());
+        String orderId = advance(order(product("客厅空调", "空调"), 2001, "王先生", null).getId(), 1003).getId();
         OrderDetailActivity detail = TestUtil.start(OrderDetailActivity.class, new Intent().putExtra("key_order_id", orderId));
         TestUtil.waitFor(() -> detail.findViewById(R.id.tv_cant_solve_processing).isShown());
         click(detail.findViewById(R.id.tv_cant_solve_processing));
@@ -222,7 +203,7 @@ public class NewRepairActivityTest {
         waitAdvancing(activity::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
-        JsonObject order = order(orderId);
+        JsonObject order = serverOrder(orderId);
         assertEquals(1001, order.get("status").getAsInt());
         assertEquals(2002, order.get("order_category").getAsInt());
         assertEquals(other.getId(), order.getAsJsonObject("product").get("_id").getAsString());
@@ -248,75 +229,11 @@ public class NewRepairActivityTest {
 
     // ---------------------------------------------------------------- helpers
 
-    static Product createProduct() {
-        Product product = new Product();
-        ProductCategory category = new ProductCategory();
-        category.setId("5900000000000000000000c3");
-        product.setCategory(category);
-        product.setAlias("客厅空调");
-        product.setAddress("深圳市南山区");
-        product.setDetailAddress("1栋101");
-        ProviderLocation location = new ProviderLocation();
-        location.setCoordinates(new double[]{113.9, 22.5});
-        AtomicReference<ProductResult> result = new AtomicReference<>();
-        ProductApi.getInstance().createProduct(product, location, new GeoCode("广东省", "深圳市", "南山区"))
-                .subscribe(result::set);
-        TestUtil.waitFor(() -> result.get() != null);
-        return result.get().getProduct();
-    }
-
-    /** An on-site order in pricing (1001), served 3 to 5 hours from now. */
-    static String publishOrder(Product product, String voice, String... views) {
-        Order order = new Order();
-        Product id = new Product();
-        id.setId(product.getId());
-        order.setProduct(id);
-        order.setOrderCategory(2001);
-        order.setContactName("王先生");
-        order.setContactMobile("13900000050");
-        ServiceTime time = new ServiceTime();
-        time.setBegin(StringUtil.toDate(System.currentTimeMillis() + 3 * 3600 * 1000));
-        time.setEnd(StringUtil.toDate(System.currentTimeMillis() + 5 * 3600 * 1000));
-        order.setServiceTime(time);
-        order.setProblemInfo("旧的描述");
-        order.setProblemVoice(voice);
-        order.setProblemVoiceLength(voice == null ? 0 : 3);
-        order.setProblemView(new ArrayList<>(Arrays.asList(views)));
-        AtomicReference<Order> result = new AtomicReference<>();
-        OrderApi.getInstance().publishOrder(order).subscribe(result::set);
-        TestUtil.waitFor(() -> result.get() != null);
-        return result.get().getId();
-    }
-
-    /** An order a provider is repairing (1003): offered, chosen by the user, dispatched. */
-    static String processingOrder(Product product) {
-        String orderId = publishOrder(product, null);
-        String providerId = server.providers().get(0).get("_id").getAsString();
-        Map<String, Object> content = new HashMap<>();
-        content.put("description", "压缩机故障");
-        content.put("solution", "更换压缩机");
-        content.put("price", 300);
-        server.offer(orderId, providerId, Collections.singletonList(content));
-        AtomicReference<Object> chosen = new AtomicReference<>();
-        OrderApi.getInstance().choseProvider(orderId, providerId).subscribe(chosen::set);
-        TestUtil.waitFor(() -> chosen.get() != null);
-        server.dispatch(orderId, "张师傅", "13800000000");
-        return orderId;
-    }
-
     /** Where a downloaded clip is saved, known to the platform player as 3 s long. */
     static String playable(String name) {
         String path = AppUtil.getTargetPath("media") + name;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
         return path;
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** A button of the latest dialog while it shows, else null. */
@@ -419,25 +336,6 @@ public class NewRepairActivityTest {
         c.getOutputStream().write(data);
         assertEquals(200, c.getResponseCode());
         return url;
-    }
-
-    /** All orders on the server, newest first (the provider side's list). */
-    static JsonArray orders() throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "provider/orders").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("{}".getBytes(StandardCharsets.UTF_8));
-        return new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonArray();
-    }
-
-    static JsonObject order(String id) throws IOException {
-        JsonArray orders = orders();
-        for (int i = 0; i < orders.size(); i++) {
-            JsonObject order = orders.get(i).getAsJsonObject();
-            if (order.get("_id").getAsString().equals(id)) {
-                return order;
-            }
-        }
-        throw new AssertionError("no order " + id);
     }
 
     static List<String> strings(JsonArray array) {

@@ -13,7 +13,6 @@ import com.zennoria.repairhui.context.AppCookie;
 import com.zennoria.repairhui.model.Order;
 import com.zennoria.repairhui.model.Poi;
 import com.zennoria.repairhui.model.Product;
-import com.zennoria.repairhui.network.OrderApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,16 +24,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static com.zennoria.repairhui.TestUtil.click;
 import static com.zennoria.repairhui.TestUtil.find;
-import static com.zennoria.repairhui.ui.manage.NewRepairActivityTest.createProduct;
-import static com.zennoria.repairhui.ui.manage.NewRepairActivityTest.orders;
+import static com.zennoria.repairhui.TestUtil.text;
+import static com.zennoria.repairhui.TestUtil.type;
 import static com.zennoria.repairhui.ui.manage.NewRepairActivityTest.pickPhoto;
-import static com.zennoria.repairhui.ui.manage.NewRepairActivityTest.text;
-import static com.zennoria.repairhui.ui.manage.NewRepairActivityTest.type;
 import static com.zennoria.repairhui.ui.manage.NewRepairActivityTest.waitAdvancing;
+import static com.zennoria.repairhui.ui.manage.ProductTests.advance;
+import static com.zennoria.repairhui.ui.manage.ProductTests.order;
+import static com.zennoria.repairhui.ui.manage.ProductTests.orders;
+import static com.zennoria.repairhui.ui.manage.ProductTests.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,12 +58,9 @@ public class NewRepairChecksTest {
     @Test
     public void productStepNeedsATypeAndAPlaceThenAddsOrPicksAProduct() throws Exception {
         TestUtil.login("13900000061");
-        Product owned = createProduct();
-        AtomicReference<Order> order = new AtomicReference<>();
-        OrderApi.getInstance().getOrderDetail(NewRepairActivityTest.processingOrder(owned)).subscribe(order::set);
-        TestUtil.waitFor(() -> order.get() != null);
+        Order order = advance(order(product("客厅空调", "空调"), 2001, "王先生", null).getId(), 1003);
         NewRepairActivity activity = TestUtil.start(NewRepairActivity.class, new Intent()
-                .putExtra("key_obj", order.get()).putExtra("key_type", NewRepairActivity.TYPE_RECHOOSE_ORDER));
+                .putExtra("key_obj", order).putExtra("key_type", NewRepairActivity.TYPE_RECHOOSE_ORDER));
         // Re-choosing opens on the problem; back leads to the product step.
         activity.onBackPressed();
         assertTrue(activity.findViewById(R.id.tv_product).isSelected());
@@ -155,7 +152,7 @@ public class NewRepairChecksTest {
 
     /** The form as the product detail screen opens it: on the problem step. */
     private NewRepairActivity openForProduct() throws Exception {
-        Product product = createProduct();
+        Product product = product("客厅空调", "空调");
         ordersBefore = orders().size();
         return TestUtil.start(NewRepairActivity.class, new Intent()
                 .putExtra("key_obj", product).putExtra("key_type", NewRepairActivity.TYPE_PRODUCT_REPAIR));

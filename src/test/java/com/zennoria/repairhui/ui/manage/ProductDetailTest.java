@@ -5,13 +5,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zennoria.repairhui.R;
 import com.zennoria.repairhui.TestUtil;
 import com.zennoria.repairhui.model.Order;
 import com.zennoria.repairhui.model.Product;
-import com.zennoria.repairhui.ui.user.OrderCenterTest;
 import com.zennoria.repairhui.ui.user.OrderDetailActivity;
 
 import org.junit.After;
@@ -22,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.zennoria.repairhui.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,10 +35,6 @@ public class ProductDetailTest {
     @After
     public void tearDown() {
         TestUtil.destroyAll();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static ProductDetailActivity open(Product product) {
@@ -91,9 +86,9 @@ public class ProductDetailTest {
     public void latestRecordOpensOrderAndCancelRevokesIt() throws Exception {
         TestUtil.login("13900000432");
         Product product = ProductTests.product("书房电脑");
-        ProductTests.order(product, "李四");
+        ProductTests.order(product, 2001, "李四", null);
         // The latest order, published with a remark only, at its payment step: still revocable.
-        Order latest = OrderCenterTest.advance(ProductTests.order(product, "王五").getId(), 1004);
+        Order latest = ProductTests.advance(ProductTests.order(product, 2001, "王五", null).getId(), 1004);
         ProductDetailActivity activity = open(product);
         TestUtil.waitFor(() -> activity.findViewById(R.id.ll_record).getVisibility() == View.VISIBLE);
         assertEquals(latest.getId(), text(activity, R.id.tv_order_no));

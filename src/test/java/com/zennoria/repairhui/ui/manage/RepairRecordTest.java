@@ -46,7 +46,7 @@ public class RepairRecordTest {
         Product product = ProductTests.product("客厅空调");
         List<Order> orders = new ArrayList<>();
         for (int i = 0; i < 21; i++) {
-            orders.add(ProductTests.order(product, "联系人" + i));
+            orders.add(ProductTests.order(product, 2001, "联系人" + i, null));
         }
         RepairRecordActivity activity = TestUtil.start(RepairRecordActivity.class,
                 new Intent().putExtra("product_id", product.getId()));

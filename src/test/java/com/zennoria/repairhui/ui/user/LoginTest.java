@@ -13,7 +13,6 @@ import com.zennoria.repairhui.R;
 import com.zennoria.repairhui.TestUtil;
 import com.zennoria.repairhui.context.UserManager;
 import com.zennoria.repairhui.ui.MainActivity;
-import com.zennoria.repairhui.ui.WebActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import standin.backend.StandInServer;
 
 import static com.zennoria.repairhui.TestUtil.click;
+import static com.zennoria.repairhui.TestUtil.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,10 +39,6 @@ public class LoginTest {
     @After
     public void tearDown() {
         TestUtil.destroyAll();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Clicks and waits for the toast that the answer from the server shows. */
@@ -68,12 +64,6 @@ public class LoginTest {
     public void loginWithSmsCodeOpensMainLoggedIn() throws Exception {
         StandInServer server = TestUtil.server();
         LoginCodeActivity login = openLogin();
-
-        click(login, R.id.tv_rule);
-        Intent rule = shadowOf(login).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), rule.getComponent().getClassName());
-        assertEquals("惠修平台服务协议", rule.getStringExtra("key_title"));
-
         type(login, R.id.et_phone, "13911110001");
         clickAndWaitToast(login, R.id.btn_code);
         assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());

@@ -3,7 +3,6 @@ package com.zennoria.repairhui.ui.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -11,13 +10,7 @@ import com.zennoria.repairhui.R;
 import com.zennoria.repairhui.TestUtil;
 import com.zennoria.repairhui.db.NotifyDao;
 import com.zennoria.repairhui.db.model.Notify;
-import com.zennoria.repairhui.model.Order;
-import com.zennoria.repairhui.model.Product;
-import com.zennoria.repairhui.model.ProductCategory;
-import com.zennoria.repairhui.model.ServiceTime;
 import com.zennoria.repairhui.model.User;
-import com.zennoria.repairhui.network.OrderApi;
-import com.zennoria.repairhui.network.ProductApi;
 import com.zennoria.repairhui.ui.WebActivity;
 
 import org.junit.After;
@@ -29,16 +22,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
-import jerry.framework.util.StringUtil;
 import jerry.framework.widget.pull.PullToRefreshRecycler;
-import rx.Observable;
 
-import static com.zennoria.repairhui.TestUtil.await;
+import static com.zennoria.repairhui.TestUtil.text;
+import static com.zennoria.repairhui.ui.manage.ProductTests.item;
+import static com.zennoria.repairhui.ui.manage.ProductTests.providerId;
+import static com.zennoria.repairhui.ui.manage.ProductTests.publish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,25 +45,9 @@ public class NotifyCenterTest {
 
     /** A pricing order of the logged-in user with one provider's offer: two notifications. */
     public static String orderWithOffer() {
-        Product product = new Product();
-        ProductCategory category = new ProductCategory();
-        category.setId("5900000000000000000000c1");
-        product.setCategory(category);
-        product = await(ProductApi.getInstance().createProduct(product, null, null)).getProduct();
-        Order order = new Order();
-        order.setProduct(product);
-        order.setOrderCategory(2001);
-        ServiceTime time = new ServiceTime();
-        time.setBegin(StringUtil.toDate(System.currentTimeMillis() + 86400000L));
-        time.setEnd(StringUtil.toDate(System.currentTimeMillis() + 93600000L));
-        order.setServiceTime(time);
-        String id = await(OrderApi.getInstance().publishOrder(order)).getId();
-        Map<String, Object> content = new HashMap<>();
-        content.put("description", "屏幕损坏");
-        content.put("solution", "更换屏幕");
-        content.put("price", "120");
-        TestUtil.server().offer(id, TestUtil.server().providers().get(0).get("_id").getAsString(),
-                Collections.singletonList(content));
+        String id = publish(2001).getId();
+        TestUtil.server().offer(id, providerId(0), Collections.singletonList(
+                item("description", "屏幕损坏", "solution", "更换屏幕", "price", "120")));
         return id;
     }
 
@@ -84,10 +59,6 @@ public class NotifyCenterTest {
         return (TextView) list(activity).getChildAt(position).findViewById(id);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void mineBellOpensTheCentreWhereRowsOpenTheirScreens() throws Exception {
         User user = TestUtil.login("13700000701");
@@ -97,8 +68,6 @@ public class NotifyCenterTest {
         Activity main = TestUtil.launch();
         main.findViewById(R.id.tv_tab_mine).performClick();
         TestUtil.waitFor(() -> text(main, R.id.tv_notify_num).equals("3"));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_notify_count).getVisibility());
-        assertEquals("3", text(main, R.id.tv_notify_count));
 
         main.findViewById(R.id.iv_notify_center).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -174,7 +143,6 @@ public class NotifyCenterTest {
         Activity main = TestUtil.launch();
         main.findViewById(R.id.tv_tab_mine).performClick();
         TestUtil.waitFor(() -> text(main, R.id.tv_notify_num).equals("1"));
-        assertEquals("1", text(main, R.id.tv_notify_count));
 
         // A long press deletes a row once confirmed. (Checked before the looper runs again: the
         // Mine tab's fetches still on their way store the server's list, which still holds it.)

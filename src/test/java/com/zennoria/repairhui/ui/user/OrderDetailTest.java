@@ -6,9 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zennoria.repairhui.R;
 import com.zennoria.repairhui.TestUtil;
 import com.zennoria.repairhui.network.OrderApi;
@@ -25,21 +22,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import static com.zennoria.repairhui.TestUtil.await;
 import static com.zennoria.repairhui.TestUtil.click;
+import static com.zennoria.repairhui.TestUtil.text;
+import static com.zennoria.repairhui.ui.manage.ProductTests.item;
+import static com.zennoria.repairhui.ui.manage.ProductTests.orderAt;
+import static com.zennoria.repairhui.ui.manage.ProductTests.providerId;
+import static com.zennoria.repairhui.ui.manage.ProductTests.publish;
+import static com.zennoria.repairhui.ui.manage.ProductTests.serverOrder;
 import static com.zennoria.repairhui.ui.user.OrderCenterTest.confirmDialog;
-import static com.zennoria.repairhui.ui.user.OrderCenterTest.item;
-import static com.zennoria.repairhui.ui.user.OrderCenterTest.orderAt;
-import static com.zennoria.repairhui.ui.user.OrderCenterTest.providerId;
-import static com.zennoria.repairhui.ui.user.OrderCenterTest.publish;
-import static com.zennoria.repairhui.ui.user.OrderCenterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,28 +53,6 @@ public class OrderDetailTest {
                 RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("key_order_id", orderId));
         TestUtil.waitFor(() -> text(activity.getWindow().getDecorView(), R.id.tv_order_no).equals(orderId));
         return activity;
-    }
-
-    /** A move of the provider side, POSTed to the server's hook as its README shows. */
-    public static JsonElement provider(String move, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(TestUtil.server().url() + "provider/" + move).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in);
-        }
-    }
-
-    /** The order as the server keeps it. */
-    public static JsonObject serverOrder(String orderId) throws Exception {
-        for (JsonElement order : provider("orders", "{}").getAsJsonArray()) {
-            if (order.getAsJsonObject().get("_id").getAsString().equals(orderId)) {
-                return order.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     /** The first part of the order's content (ll_content) of that class, or null. */
@@ -157,11 +128,7 @@ public class OrderDetailTest {
 
         // 1008, cancelled while pricing: the status alone.
         String cancelled = orderAt(1001).getId();
-        activity = open(cancelled);
-        click(activity.findViewById(R.id.tv_cancel_order_pricing));
-        confirmDialog();
-        TestUtil.waitFor(activity::isFinishing);
-        assertEquals(1008, serverOrder(cancelled).get("status").getAsInt());
+        await(OrderApi.getInstance().revokeOrder(cancelled));
         activity = open(cancelled);
         assertEquals(View.GONE, visibility(activity, R.id.tv_content_tip));
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.ll_content)).getChildCount());

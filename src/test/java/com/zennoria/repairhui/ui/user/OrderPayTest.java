@@ -31,12 +31,12 @@ import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
 import static com.zennoria.repairhui.TestUtil.click;
+import static com.zennoria.repairhui.TestUtil.text;
+import static com.zennoria.repairhui.ui.manage.ProductTests.orderAt;
+import static com.zennoria.repairhui.ui.manage.ProductTests.serverOrder;
 import static com.zennoria.repairhui.ui.user.OrderCenterTest.confirmDialog;
-import static com.zennoria.repairhui.ui.user.OrderCenterTest.orderAt;
-import static com.zennoria.repairhui.ui.user.OrderCenterTest.text;
 import static com.zennoria.repairhui.ui.user.OrderDetailTest.open;
 import static com.zennoria.repairhui.ui.user.OrderDetailTest.part;
-import static com.zennoria.repairhui.ui.user.OrderDetailTest.serverOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

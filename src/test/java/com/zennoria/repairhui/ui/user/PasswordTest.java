@@ -23,8 +23,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.backend.StandInServer;
 
 import static com.zennoria.repairhui.TestUtil.click;
+import static com.zennoria.repairhui.TestUtil.type;
 import static com.zennoria.repairhui.ui.user.LoginTest.clickAndWaitToast;
-import static com.zennoria.repairhui.ui.user.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -57,13 +57,10 @@ public final class TestUtil {
      * Logs in by SMS code through the app's UserApi, as LoginCodeActivity does, and saves the user.
      */
     public static User login(String phone) {
-        StandInServer backend = server();
-        AtomicReference<User> user = new AtomicReference<>();
-        UserApi.getInstance().sendSmsCode(phone).subscribe(result ->
-                UserApi.getInstance().loginWithSmsCode(phone, backend.smsCode(phone)).subscribe(user::set));
-        waitFor(() -> user.get() != null);
-        UserManager.getInstance().saveUser(user.get());
-        return user.get();
+        await(UserApi.getInstance().sendSmsCode(phone));
+        User user = await(UserApi.getInstance().loginWithSmsCode(phone, server().smsCode(phone)));
+        UserManager.getInstance().saveUser(user);
+        return user;
     }
 
     /**

@@ -48,7 +48,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import cn.finalteam.rxgalleryfinal.GalleryActivity;
@@ -325,13 +324,11 @@ public class NewRepairActivityTest {
 
     /** Stores an object as the app's uploads do, with a token from getOSSSecretToken; its URL. */
     static String putObject(String key, byte[] data) throws IOException {
-        AtomicReference<String> token = new AtomicReference<>();
-        UserApi.getInstance().getOSSSecretToken().subscribe(info -> token.set(info.getSecurityToken()));
-        TestUtil.waitFor(() -> token.get() != null);
+        String token = TestUtil.await(UserApi.getInstance().getOSSSecretToken()).getSecurityToken();
         String url = server.url() + "repair-app/" + key;
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("PUT");
-        c.setRequestProperty("x-oss-security-token", token.get());
+        c.setRequestProperty("x-oss-security-token", token);
         c.setDoOutput(true);
         c.getOutputStream().write(data);
         assertEquals(200, c.getResponseCode());

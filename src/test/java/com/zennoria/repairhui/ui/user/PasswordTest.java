@@ -41,11 +41,8 @@ public class PasswordTest {
     /** A user of that phone with that password, set through the app's UserApi; stays logged in. */
     static void setPassword(String phone, String password) {
         TestUtil.login(phone);
-        StandInServer server = TestUtil.server();
-        AtomicReference<Object> done = new AtomicReference<>();
-        UserApi.getInstance().sendSmsCode(phone).subscribe(r ->
-                UserApi.getInstance().modifyPassword(phone, server.smsCode(phone), password).subscribe(done::set));
-        TestUtil.waitFor(() -> done.get() != null);
+        TestUtil.await(UserApi.getInstance().sendSmsCode(phone));
+        TestUtil.await(UserApi.getInstance().modifyPassword(phone, TestUtil.server().smsCode(phone), password));
     }
 
     /** What the server answers to a password login: the user, or the error's message. */

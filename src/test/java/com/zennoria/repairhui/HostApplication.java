@@ -16,8 +16,9 @@ import java.io.InputStream;
 
 /**
  * The host's part (robolectric.properties names it): the app's application, then Fresco again with
- * its encoded images kept on the Java heap. On a device Fresco's native library (libimagepipeline)
- * holds them; no build of it loads on this JVM.
+ * its encoded images kept on the Java heap and large JPEGs downsampled while decoding. On a device
+ * Fresco's native library (libimagepipeline) holds them and transcodes the JPEGs; no build of it
+ * loads on this JVM.
  */
 public class HostApplication extends AppApplication {
 
@@ -30,7 +31,8 @@ public class HostApplication extends AppApplication {
                 return new HeapBuffers();
             }
         };
-        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setPoolFactory(pools).build());
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setPoolFactory(pools)
+                .setDownsampleEnabled(true).build());
     }
 
     static class HeapBuffers implements PooledByteBufferFactory {

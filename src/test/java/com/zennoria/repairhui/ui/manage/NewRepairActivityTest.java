@@ -3,6 +3,8 @@ package com.zennoria.repairhui.ui.manage;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -134,7 +137,7 @@ public class NewRepairActivityTest {
         Product product = product("客厅空调", "空调");
         byte[] clip = "stored clip".getBytes(StandardCharsets.UTF_8);
         String voice = putObject("repair/app/20240101000000000.aac", clip);
-        String photo = putObject("repair/app/20240101000000001.png", get(server.url() + "icons/photo.png"));
+        String photo = putObject("repair/app/20240101000000001.jpg", cameraPhoto());
         String orderId = order(product, 2001, "王先生", voice, photo).getId();
         OrderDetailActivity detail = TestUtil.start(OrderDetailActivity.class, new Intent().putExtra("key_order_id", orderId));
         TestUtil.waitFor(() -> detail.findViewById(R.id.tv_update_order).isShown());
@@ -268,16 +271,25 @@ public class NewRepairActivityTest {
         click(ShadowDialog.getLatestDialog().findViewById(choice));
     }
 
-    /** The gallery stand-in, answered by the platform picker with a PNG file. */
+    /** A photo as a camera gives it: a JPEG far larger than the 70dp tiles. */
+    static byte[] cameraPhoto() {
+        Bitmap bitmap = Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(70, 130, 180));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    /** The gallery stand-in, answered by the platform picker with a camera's JPEG file. */
     static void pickPhoto(NewRepairActivity activity) throws IOException {
         addMedia(activity, R.id.tv_pick);
         GalleryActivity gallery = TestUtil.start(GalleryActivity.class, shadowOf(activity).getNextStartedActivity());
-        File png = File.createTempFile("photo", ".png");
-        try (OutputStream out = new FileOutputStream(png)) {
-            out.write(get(server.url() + "icons/photo.png"));
+        File jpeg = File.createTempFile("photo", ".jpg");
+        try (OutputStream out = new FileOutputStream(jpeg)) {
+            out.write(cameraPhoto());
         }
         shadowOf(gallery).receiveResult(shadowOf(gallery).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(png)));
+                new Intent().setData(Uri.fromFile(jpeg)));
         ShadowLooper.idleMainLooper();
     }
 

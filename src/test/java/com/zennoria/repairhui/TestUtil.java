@@ -57,6 +57,7 @@ public final class TestUtil {
      * Logs in by SMS code through the app's UserApi, as LoginCodeActivity does, and saves the user.
      */
     public static User login(String phone) {
+        server();
         await(UserApi.getInstance().sendSmsCode(phone));
         User user = await(UserApi.getInstance().loginWithSmsCode(phone, server().smsCode(phone)));
         UserManager.getInstance().saveUser(user);

@@ -107,8 +107,11 @@ public class CustomEvaluateListFragment extends BaseListFragment<CustomEvaluate>
                     mRefreshRecycler.setLoadMoreEnabled(list.size() == 20);
                 }, throwable -> {
                     // The indicator is also stopped on error, so the list does not stay in the
-                    // loading state.
+                    // loading state, and a failed next page is asked for again by the next load-more.
                     mRefreshRecycler.onRefreshCompleted();
+                    if (mPageIndex > 0) {
+                        mPageIndex--;
+                    }
                     ToastUtil.toastError(throwable.getMessage());
 
                 });
@@ -123,8 +126,8 @@ public class CustomEvaluateListFragment extends BaseListFragment<CustomEvaluate>
 
     @Override
     protected int getCount() {
-        // The extra row is the header.
-        return super.getCount() + 1;
+        // The extra row is the header, which exists only with a provider.
+        return mProvider == null ? super.getCount() : super.getCount() + 1;
     }
 
     @Override
@@ -156,6 +159,8 @@ public class CustomEvaluateListFragment extends BaseListFragment<CustomEvaluate>
             mItemBinding.ratingBar.setRating(customEvaluate.getAvgScore());
             if (customEvaluate.getFrom() != null) {
                 mItemBinding.tvPhone.setText(customEvaluate.getFrom().getPhone());
+            } else {
+                mItemBinding.tvPhone.setText("");
             }
             mItemBinding.tvTime.setText(StringUtil.formatDate(customEvaluate.getCreatedAt(), "yyyy-MM-dd"));
             // Text is set in both branches because holders are recycled; otherwise a row could

@@ -206,6 +206,7 @@ public class ManageFragment extends BaseFragment<FragmentManageBinding> {
                     // Three columns, so three or fewer products fill at most one row and the add
                     // tip is shown.
                     if (products.size() <= 3) {
+                        mViewBinding.tvAddTip.setText(R.string.add_product_tip);
                         mViewBinding.tvAddTip.setVisibility(View.VISIBLE);
                     } else {
                         mViewBinding.tvAddTip.setVisibility(View.GONE);
@@ -214,9 +215,9 @@ public class ManageFragment extends BaseFragment<FragmentManageBinding> {
             }
         });
         mViewBinding.etSearch.setOnKeyListener((view1, keyCode, keyEvent) -> {
-            // Search runs only on Enter, not on every keystroke. Returning false leaves the key to
-            // its default handling.
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            // Search runs only on Enter, not on every keystroke, and once a press: on its key down.
+            // Returning false leaves the key to its default handling.
+            if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 searchProduct();
             }
             return false;
@@ -259,13 +260,15 @@ public class ManageFragment extends BaseFragment<FragmentManageBinding> {
                     myProducts.clear();
                     myProducts.addAll(productResults);
                     productAdapter.notifyDataSetChanged();
+                    loadStatus();
                     if (products.size() <= 3) {
+                        mViewBinding.tvAddTip.setText(R.string.add_product_tip);
                         mViewBinding.tvAddTip.setVisibility(View.VISIBLE);
                     } else {
-                        loadStatus();
                         mViewBinding.tvAddTip.setVisibility(View.GONE);
                     }
                 }, throwable -> {
+                    ToastUtil.toastError(throwable.getMessage());
                 });
     }
 
@@ -310,6 +313,7 @@ public class ManageFragment extends BaseFragment<FragmentManageBinding> {
                     myProducts.remove(product);
                     productAdapter.notifyDataSetChanged();
                     if (products.size() <= 3) {
+                        mViewBinding.tvAddTip.setText(R.string.add_product_tip);
                         mViewBinding.tvAddTip.setVisibility(View.VISIBLE);
                     } else {
                         mViewBinding.tvAddTip.setVisibility(View.GONE);
@@ -371,6 +375,7 @@ public class ManageFragment extends BaseFragment<FragmentManageBinding> {
                                 deleteProduct(product);
                             })
                             .show();
+                    return true;
                 }
                 return false;
             });

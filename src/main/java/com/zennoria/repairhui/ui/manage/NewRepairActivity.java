@@ -812,8 +812,10 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
                 bytes = BitmapUtil.getBitmapBytes(file,640,960);
             } catch (IOException e) {
                 bytes	= new byte[0];
+                model.setFail();
                 ToastUtil.showToast("上传失败");
                 e.printStackTrace();
+                return;
             }
             put = new PutObjectRequest("repair-app", objectKey, bytes);
         }

@@ -408,7 +408,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
      * Sends a partial update that always carries productId as the id. Each caller passes exactly
      * one non-null argument, so each request names the single field the user changed. The category
      * is attached only when its id is non-empty. The location is attached only when a poi with
-     * coordinates is given. On success a RefreshProductEvent is posted. On failure nothing is
+     * coordinates is given. On success a RefreshProductEvent is posted. On failure the error is
      * shown and the local product keeps the edited value.
      */
     private void modifyProduct(String category, String brand, String model, String buyTime, Poi poi, String alias) {
@@ -442,44 +442,45 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
         p.setAlias(alias);
         ProductApi.getInstance().modifyProductById(p, providerLocation)
                 .subscribe(product -> mEventBus.post(new RefreshProductEvent()), throwable -> {
-
+                    ToastUtil.toastError(throwable.getMessage());
                 });
     }
 
     /**
-     * Each order event reloads the record only when it concerns the order currently shown.
+     * Each order event reloads the record only when it concerns the order currently shown; with no
+     * record shown yet, none does.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(ChooseProviderSuccessEvent event) {
-        if (TextUtils.equals(event.getOrderId(), repairRecord.getId())) {
+        if (repairRecord != null && TextUtils.equals(event.getOrderId(), repairRecord.getId())) {
             loadRepairRecord();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(EvaluateProviderSuccessEvent event) {
-        if (TextUtils.equals(event.orderId, repairRecord.getId())) {
+        if (repairRecord != null && TextUtils.equals(event.orderId, repairRecord.getId())) {
             loadRepairRecord();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(ModifyOrderSuccessEvent event) {
-        if (TextUtils.equals(event.orderId, repairRecord.getId())) {
+        if (repairRecord != null && TextUtils.equals(event.orderId, repairRecord.getId())) {
             loadRepairRecord();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(PaySuccessEvent event) {
-        if (TextUtils.equals(event.orderId, repairRecord.getId())) {
+        if (repairRecord != null && TextUtils.equals(event.orderId, repairRecord.getId())) {
             loadRepairRecord();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(RevokeOrderEventSuccess event) {
-        if (TextUtils.equals(event.getOrderId(), repairRecord.getId())) {
+        if (repairRecord != null && TextUtils.equals(event.getOrderId(), repairRecord.getId())) {
             loadRepairRecord();
         }
     }

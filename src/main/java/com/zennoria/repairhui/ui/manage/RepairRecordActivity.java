@@ -62,8 +62,12 @@ public class RepairRecordActivity extends BaseListActivity<RepairRecord> {
                     // load-more, while 13 items or null disables it.
                     mRefreshRecycler.setLoadMoreEnabled(datas != null && datas.size() == 20);
                 }, throwable -> {
-                    // The indicator is stopped on failure too, and the current rows are kept.
+                    // The indicator is stopped on failure too, and the current rows are kept. A failed
+                    // next page is asked for again by the next load-more.
                     mRefreshRecycler.onRefreshCompleted();
+                    if (mPageIndex > 0) {
+                        mPageIndex--;
+                    }
                     ToastUtil.toastError(throwable.getMessage());
                 });
     }

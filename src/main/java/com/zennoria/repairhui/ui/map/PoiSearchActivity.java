@@ -35,6 +35,8 @@ public class PoiSearchActivity extends BaseListActivity<Poi> {
 
     private HeaderPoiSearchBinding headerPoiSearchBinding;
     private long lastSearchTime;
+    /** The search of an edit made too soon after the last search started. */
+    private final Runnable searchLater = this::doSearch;
     private AMapLocation location;
 
     @Override
@@ -92,10 +94,11 @@ public class PoiSearchActivity extends BaseListActivity<Poi> {
 
     private void doSearch() {
         headerPoiSearchBinding.pbLoading.setVisibility(View.VISIBLE);
+        headerPoiSearchBinding.etSearch.removeCallbacks(searchLater);
         String key = headerPoiSearchBinding.etSearch.getText().toString().trim();
         if (!TextUtils.isEmpty(key)) {
             // A search starts only if at least 300 has passed on CommUtil.getCurrNetTime() since
-            // the last started search; edits inside that window start none.
+            // the last started search; an edit inside that window is searched 300 later.
             if (CommUtil.getCurrNetTime() - lastSearchTime >= 300) {
                 String cityCode = "";
                 if (location != null) {
@@ -108,6 +111,10 @@ public class PoiSearchActivity extends BaseListActivity<Poi> {
                     @Override
                     public void onPoiSearched(PoiResult poiResult, int rCode) {
                         headerPoiSearchBinding.pbLoading.setVisibility(View.GONE);
+                        // 1000 is AMap's success code; a failed search has no result.
+                        if (rCode != 1000 || poiResult == null) {
+                            return;
+                        }
                         KLog.d(JsonUtils.toJson(poiResult));
                         // Results replace the whole list; null pois become an empty list through
                         // convertPoi.
@@ -121,6 +128,8 @@ public class PoiSearchActivity extends BaseListActivity<Poi> {
                 poiSearch.searchPOIAsyn();
                 // Taken when the request is issued, not when its result arrives.
                 lastSearchTime = CommUtil.getCurrNetTime();
+            } else {
+                headerPoiSearchBinding.etSearch.postDelayed(searchLater, 300);
             }
         } else {
             // An empty or blank key clears the list without sending a request.

@@ -8,9 +8,12 @@ import android.widget.EditText;
 
 import com.zennoria.repairhui.R;
 import com.zennoria.repairhui.TestUtil;
+import com.zennoria.repairhui.event.PaySuccessEvent;
 import com.zennoria.repairhui.model.Order;
 import com.zennoria.repairhui.model.Product;
 import com.zennoria.repairhui.ui.user.OrderDetailActivity;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zennoria.repairhui.TestUtil.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +67,11 @@ public class ProductDetailTest {
         assertEquals("世界之窗", text(activity, R.id.tv_address));
         assertEquals("3栋101", text(activity, R.id.et_address_extra));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty_record).getVisibility());
+        // Another order's payment reaches this screen, which shows no record: its handler passes.
+        EventBus.getDefault().post(new PaySuccessEvent("1"));
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag(EventBus.TAG)) {
+            assertNull(log.msg, log.throwable);
+        }
 
         edit(activity, R.id.et_brand, "格力");
         edit(activity, R.id.et_model, "KFR-35");
@@ -80,6 +90,13 @@ public class ProductDetailTest {
         assertEquals("主卧空调", saved.getAlias());
         assertEquals("5栋202", saved.getDetailAddress());
         assertEquals("世界之窗", saved.getAddress());
+
+        // A save that doesn't reach the server says so.
+        int toasts = ShadowToast.shownToastCount();
+        TestUtil.pointAt("http://127.0.0.1:1/");
+        edit(activity, R.id.et_alias, "次卧空调");
+        TestUtil.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        TestUtil.server();
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,7 +56,15 @@ public class RepairRecordTest {
         // Newest first.
         assertEquals(orders.get(20).getId(), orderNo(list, 0));
 
-        // Scrolling to the end loads the next page under the first.
+        // Scrolling to the end loads the next page under the first; after a load that failed,
+        // the next one asks for the same page.
+        TestUtil.pointAt("http://127.0.0.1:1/");
+        list.smoothScrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestUtil.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        TestUtil.server();
+        list.smoothScrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         list.smoothScrollToPosition(19);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         BaseListAdapter adapter = (BaseListAdapter) list.getAdapter();

@@ -2,6 +2,7 @@ package com.zennoria.repairhui.ui.map;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +47,10 @@ public class PoiSearchTest {
         View loading = activity.findViewById(R.id.pb_loading);
         ((EditText) activity.findViewById(R.id.et_search)).setText(key);
         TestUtil.waitFor(() -> loading.getVisibility() == View.GONE);
+        return list(activity);
+    }
+
+    private static RecyclerView list(Activity activity) {
         return (RecyclerView) activity.findViewById(R.id.recycleView);
     }
 
@@ -58,6 +65,13 @@ public class PoiSearchTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("暂无地址", empty.getText().toString());
+
+        // Typed within 300 ms of the search above, the final text is searched once they have passed.
+        ((EditText) activity.findViewById(R.id.et_search)).setText("站");
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        TestUtil.waitFor(() -> list(activity).getAdapter().getItemCount() > 0
+                && activity.findViewById(R.id.pb_loading).getVisibility() == View.GONE);
 
         list = search(activity, "站");
         assertEquals(View.GONE, empty.getVisibility());

@@ -140,9 +140,9 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
     @Override
     public boolean onSupportNavigateUp() {
-        // The up arrow behaves like back; the super result is still returned.
+        // The up arrow behaves like back only, so a declared parent is not launched as well.
         onBackPressed();
-        return super.onSupportNavigateUp();
+        return true;
     }
 
     @Override

@@ -28,8 +28,8 @@ public class BaseDialogFragment extends DialogFragment {
 
     private boolean noTitle;
     /**
-     * Prevents adding the same dialog twice before the transaction runs. Cleared on dismiss or
-     * through setIsShowing.
+     * Prevents adding the same dialog twice before the transaction runs. Cleared on dismiss, when
+     * the view goes (also after back or a touch outside), or through setIsShowing.
      */
     private boolean isShowing;
 
@@ -45,6 +45,7 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isShowing = false;
         // Unsubscribes in onDestroyView, not onDestroy, pairing with register in onCreate.
         eventBus.unregister(this);
     }

@@ -2,7 +2,6 @@ package jerry.framework.core;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -49,7 +48,8 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
         // Requires the fragment to be attached when onCreate runs.
         mApplication = mActivity.getApplication();
         mEventBus = EventBus.getDefault();
-        // Paired with unregister in onDestroyView, not onDestroy.
+        // Paired with unregister in onDestroy, so a view rebuilt from the back stack still hears
+        // events.
         mEventBus.register(this);
     }
 
@@ -77,7 +77,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
     protected int getLayoutId() {
         Class<?> clazz = this.getClass();
         int layoutId = 0;
-        while (clazz != Context.class) {
+        while (clazz != Fragment.class) {
             ContentView contentView = clazz.getAnnotation(ContentView.class);
             if (contentView != null) {
                 this.isDataBinding = isDataBindingChild(clazz);
@@ -110,8 +110,8 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         mEventBus.unregister(this);
     }
 

@@ -61,12 +61,11 @@ public class LoadingDialogFragment extends BaseDialogFragment {
         Dialog dialog = new Dialog(getActivity(), R.style.Theme_Holo_Dialog_background_Transparent);
         dialog.setContentView(loading);
         dialog.setCancelable(cancelable);
-        // Touch-outside cancel is switched off each time the dialog is built, whatever
-        // setCancelableOnTouchOutside applied before.
-        setCanceledOnTouchOutside(false);
-        // This replaces any listener stored earlier. A listener from setOnCancelListener only
-        // takes effect if it is set after this runs.
-        onCancelListener = new DialogInterface.OnCancelListener() {
+        // Touch-outside cancel is off unless setCancelableOnTouchOutside turned it on before.
+        setCanceledOnTouchOutside(cancelableOnTouchOutside);
+        // Only when no listener is stored yet: one from setOnCancelListener also clears the flag.
+        if (onCancelListener == null)
+            onCancelListener = new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 setIsShowing(false);

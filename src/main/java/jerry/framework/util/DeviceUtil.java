@@ -245,8 +245,8 @@ public class DeviceUtil {
             netType = "3G";
         } else if (getCurrentNetType(context) == 4) {
             netType = "4G";
-        } else {
-            // Every result other than 2, 3 or 4 ends here, including 0 and 5.
+        } else if (getCurrentNetType(context) == 1) {
+            // Only WiFi ends here; no connection (0) and other types (5) keep the empty name.
             netType = "WIFI";
         }
 

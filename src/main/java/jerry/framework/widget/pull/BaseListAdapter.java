@@ -55,7 +55,7 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<BaseViewHolde
         mIsLoadMoreShown = isShow;
         // Showing the footer notifies a single insertion. Hiding it rebinds the whole list.
         if(isShow)
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         else
             notifyDataSetChanged();
     }

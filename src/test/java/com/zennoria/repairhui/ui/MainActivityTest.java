@@ -1,6 +1,8 @@
 package com.zennoria.repairhui.ui;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -9,6 +11,7 @@ import com.zennoria.repairhui.TestUtil;
 import com.zennoria.repairhui.context.UserManager;
 import com.zennoria.repairhui.event.RefreshNotifyCount;
 import com.zennoria.repairhui.model.User;
+import com.zennoria.repairhui.ui.manage.ManageFragment;
 import com.zennoria.repairhui.ui.user.LoginCodeActivity;
 
 import org.junit.After;
@@ -17,7 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import de.greenrobot.event.EventBus;
+import jerry.framework.core.BaseDialogFragment;
+import jerry.framework.core.LoadingDialogFragment;
 import jerry.framework.event.InvalidTokenEvent;
 
 import static com.zennoria.repairhui.TestUtil.text;
@@ -68,5 +75,31 @@ public class MainActivityTest {
         // Most recent first: the login screen opens over a fresh, logged-out MainActivity.
         assertEquals(LoginCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void dialogsShowAgainAfterBackAndATabWithARebuiltViewStillHearsEvents() throws Exception {
+        Activity activity = TestUtil.launch();
+        FragmentManager fm = ((MainActivity) activity).getSupportFragmentManager();
+        // The caller's cancel listener hears back; a dialog closed by back shows again.
+        AtomicBoolean cancelled = new AtomicBoolean();
+        LoadingDialogFragment loading = LoadingDialogFragment.newInstance();
+        loading.setOnCancelListener(dialog -> cancelled.set(true));
+        BaseDialogFragment plain = new BaseDialogFragment();
+        for (BaseDialogFragment dialog : new BaseDialogFragment[]{loading, plain, plain}) {
+            dialog.show(fm);
+            ShadowLooper.idleMainLooper();
+            assertTrue(dialog.getDialog().isShowing());
+            dialog.getDialog().onBackPressed();
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(cancelled.get());
+
+        // The manage tab's view goes and comes back, as a pager does with a far tab.
+        Fragment manage = fm.findFragmentByTag("android:switcher:" + R.id.vp_content + ":0");
+        assertTrue(manage instanceof ManageFragment);
+        fm.beginTransaction().detach(manage).commitNow();
+        fm.beginTransaction().attach(manage).commitNow();
+        assertTrue(EventBus.getDefault().isRegistered(manage));
     }
 }

@@ -60,10 +60,12 @@ final class OperatorMapResponseToBodyOrError<T>
                 subscriber.onStart();
 
                 // When the device is offline, the subscriber gets HTTP_HAVE_NOT_NETWORK right
-                // after onStart, with the connect-timeout text as its message.
+                // after onStart, with the connect-timeout text as its message, and the request is
+                // cancelled.
                 if (!AppUtil.isNetworkAvailable()) {
                     subscriber.onError(new ErrorResponse(HttpResponse.HTTP_HAVE_NOT_NETWORK,
                             CustomApplication.getInstance().getString(R.string.error_server_connect_time_out)));
+                    unsubscribe();
                 }
             }
 

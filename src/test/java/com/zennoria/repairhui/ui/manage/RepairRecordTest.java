@@ -56,8 +56,15 @@ public class RepairRecordTest {
         // Newest first.
         assertEquals(orders.get(20).getId(), orderNo(list, 0));
 
-        // Scrolling to the end loads the next page under the first; after a load that failed,
-        // the next one asks for the same page.
+        // Scrolling to the end loads the next page under the first, with the footer inserted at
+        // 20; after a load that failed, the next one asks for the same page.
+        List<Integer> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start);
+            }
+        });
         TestUtil.pointAt("http://127.0.0.1:1/");
         list.smoothScrollToPosition(19);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -69,6 +76,7 @@ public class RepairRecordTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         BaseListAdapter adapter = (BaseListAdapter) list.getAdapter();
         TestUtil.waitFor(() -> adapter.getItemCount() == 21 && !adapter.isFooterItem(20));
+        assertEquals(20, (int) inserted.get(0));
         assertEquals(orders.get(20).getId(), orderNo(list, 0));
         assertEquals(orders.get(0).getId(), orderNo(list, 20));
 

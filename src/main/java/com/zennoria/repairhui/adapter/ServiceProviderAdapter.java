@@ -58,11 +58,15 @@ public class ServiceProviderAdapter extends BaseListAdapter {
         }
         // A double prints with a decimal, e.g. 50.0元.
         mItemBinding.tvPrice.setText("最低收费：" + price + "元");
+      } else {
+        mItemBinding.tvPrice.setText("");
       }
 
-      // The rating is only set when the provider has a score.
+      // A provider without a score shows no stars.
       if (null != item.getProvider() && null != item.getProvider().getScore()) {
         mItemBinding.ratingBar.setRating(item.getProvider().getScore().getAvg());
+      } else {
+        mItemBinding.ratingBar.setRating(0);
       }
 
       mItemBinding.tvAddress.setText(item.getProvider().getAddress());

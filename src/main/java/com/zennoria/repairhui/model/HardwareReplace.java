@@ -90,12 +90,12 @@ public class HardwareReplace implements Parcelable {
     }
 
     /**
-     * Only name, model, price and guarantee are written, so id and guaranteeUnit come back null
-     * after a parcel round trip. The read order in the Parcel constructor must match this write
-     * order.
+     * The read order in the Parcel constructor must match this write order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.id);
+        dest.writeString(this.guaranteeUnit);
         dest.writeString(this.hardwareName);
         dest.writeString(this.hardwareModel);
         dest.writeDouble(this.hardwarePrice);
@@ -103,6 +103,8 @@ public class HardwareReplace implements Parcelable {
     }
 
     protected HardwareReplace(Parcel in) {
+        this.id = in.readString();
+        this.guaranteeUnit = in.readString();
         this.hardwareName = in.readString();
         this.hardwareModel = in.readString();
         this.hardwarePrice = in.readDouble();

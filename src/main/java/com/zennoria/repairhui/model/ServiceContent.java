@@ -80,12 +80,10 @@ public class ServiceContent implements Parcelable {
         return 0;
     }
 
-    /**
-     * Only name, price and guarantee are written. id and guaranteeUnit come back null after a
-     * parcel round trip.
-     */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.id);
+        dest.writeString(this.guaranteeUnit);
         dest.writeString(this.serviceName);
         dest.writeDouble(this.servicePrice);
         dest.writeInt(this.serviceGuarantee);
@@ -108,6 +106,8 @@ public class ServiceContent implements Parcelable {
      * added at the same position in both.
      */
     protected ServiceContent(Parcel in) {
+        this.id = in.readString();
+        this.guaranteeUnit = in.readString();
         this.serviceName = in.readString();
         this.servicePrice = in.readDouble();
         this.serviceGuarantee = in.readInt();

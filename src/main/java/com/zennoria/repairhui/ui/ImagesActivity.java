@@ -28,7 +28,9 @@ import com.zennoria.repairhui.databinding.ItemImagesBinding;
 import com.zennoria.repairhui.model.ImageModel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import jerry.framework.core.BaseActivity;
 import jerry.framework.core.ContentView;
@@ -42,7 +44,10 @@ import jerry.framework.util.DimenUtil;
 public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
 
     private ArrayList<ImageModel> mList;
-    private List<ItemImagesBinding> bindings = new ArrayList<>();
+    /**
+     * Keyed by page position: the pager creates the start page first, then its neighbours.
+     */
+    private Map<Integer, ItemImagesBinding> bindings = new HashMap<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -89,7 +94,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
 
             @Override
             public void onPageSelected(int position) {
-                for (int i = 0; i < bindings.size(); i++) {
+                for (int i : bindings.keySet()) {
                     if (i != position) {
                         // Videos on pages that are not selected are paused and marked hidden. Only
                         // the selected page is marked visible.
@@ -112,7 +117,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
     protected void onResume() {
         super.onResume();
 
-        for (ItemImagesBinding binding : bindings) {
+        for (ItemImagesBinding binding : bindings.values()) {
             binding.cvvVideoView.onResume();
         }
     }
@@ -121,7 +126,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
     protected void onPause() {
         super.onPause();
 
-        for (ItemImagesBinding binding : bindings) {
+        for (ItemImagesBinding binding : bindings.values()) {
             binding.cvvVideoView.onPause();
         }
     }
@@ -130,7 +135,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
     protected void onDestroy() {
 
         // Video views are released before the base class tears down the activity.
-        for (ItemImagesBinding binding : bindings) {
+        for (ItemImagesBinding binding : bindings.values()) {
             binding.cvvVideoView.onDestroy();
         }
 
@@ -167,9 +172,9 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
                 binding.ivImage.setOnClickListener(v -> finish());
             }
             container.addView(binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            // Every created binding is kept, so the lifecycle and page-selection loops can reach
-            // it.
-            bindings.add(binding);
+            // Every created binding is kept under its page, so the lifecycle and page-selection
+            // loops can reach it.
+            bindings.put(position, binding);
 
             return binding.getRoot();
         }
@@ -210,7 +215,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
             if (!TextUtils.isEmpty(url)) {
                 ImageModel imageModel = new ImageModel();
                 if (url.endsWith("mp4") || url.endsWith("avi")) {
-                    imageModel.setUri(Uri.parse(url.replace("mp4", "jpg")));
+                    imageModel.setUri(Uri.parse(url.substring(0, url.length() - 3) + "jpg"));
                     imageModel.setVideoPath(url);
                 } else {
                     imageModel.setUri(Uri.parse(url));

@@ -54,7 +54,8 @@ public class ChoosedProviderView extends LinearLayout {
         // A null offer or provider leaves the view unchanged.
         if (offer != null && offer.getProvider() != null){
             mProvider = offer.getProvider();
-            // The offer's content list must be non-null; its items are appended to mDatas.
+            // The offer's content list must be non-null; its items replace those of an earlier offer.
+            mDatas.clear();
             mDatas.addAll(offer.getContent());
 
             viewBinding.tvName.setText(mProvider.getName());

@@ -294,35 +294,40 @@ public class CustomVideoView extends LinearLayout implements MediaPlayer.OnPrepa
                             File file = new File(path);
                             try {
                                 file.createNewFile();
-                                InputStream inputStream = result.getObjectContent();
-                                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                                byte[] buffer = new byte[2048];
-                                int length;
                                 int totalSize = 0;
-                                while ((length = inputStream.read(buffer)) != -1) {
-                                    fileOutputStream.write(buffer, 0, length);
-                                    totalSize += length;
+                                // Both streams are closed on a failed read or write too.
+                                try (InputStream inputStream = result.getObjectContent();
+                                     FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                                    byte[] buffer = new byte[2048];
+                                    int length;
+                                    while ((length = inputStream.read(buffer)) != -1) {
+                                        fileOutputStream.write(buffer, 0, length);
+                                        totalSize += length;
+                                    }
+                                    inputStream.close();
+                                    fileOutputStream.flush();
+                                    fileOutputStream.close();
                                 }
-                                inputStream.close();
-                                fileOutputStream.flush();
-                                fileOutputStream.close();
                                 // Recorded only after both streams are closed, with the byte count
                                 // that was copied.
                                 pathManager.savePath(imageModel.getVideoPath(), path, totalSize);
-                                if (isVisible) {
-                                    played = true;
-                                    binding.videoView.setVideoPath(path);
-                                } else {
-                                    // When hidden, the spinner stops and the play button returns;
-                                    // the next tap finds the cached path.
-                                    binding.pbLoading.setVisibility(GONE);
-                                    binding.ivPlay.setVisibility(VISIBLE);
-                                }
+                                // The views change on the main thread.
+                                post(() -> {
+                                    if (isVisible) {
+                                        played = true;
+                                        binding.videoView.setVideoPath(path);
+                                    } else {
+                                        // When hidden, the spinner stops and the play button
+                                        // returns; the next tap finds the cached path.
+                                        binding.pbLoading.setVisibility(GONE);
+                                        binding.ivPlay.setVisibility(VISIBLE);
+                                    }
+                                });
                             } catch (IOException e) {
                                 // Removes the partial file. PathManager was never updated, because
                                 // savePath comes after the copy.
                                 e.printStackTrace();
-                                binding.pbLoading.setVisibility(GONE);
+                                post(() -> binding.pbLoading.setVisibility(GONE));
                                 ToastUtil.toastError("视频下载失败");
                                 if (file.exists()) {
                                     file.delete();
@@ -332,7 +337,7 @@ public class CustomVideoView extends LinearLayout implements MediaPlayer.OnPrepa
 
                         @Override
                         public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                            binding.pbLoading.setVisibility(GONE);
+                            post(() -> binding.pbLoading.setVisibility(GONE));
                             ToastUtil.toastError("视频下载失败");
                         }
                     });

@@ -136,6 +136,9 @@ public class RecordButton extends AppCompatTextView {
             mDecibelThread.start();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            // Nothing is recording: the release that follows finds no recorder and reports nothing.
+            mRecorder.release();
+            mRecorder = null;
         }
     }
 
@@ -144,14 +147,21 @@ public class RecordButton extends AppCompatTextView {
             mDialog.dismiss();
         if (mDecibelThread != null)
             mDecibelThread.flag = false;
-        if (mRecorder != null) {
+        // No recorder: the 20 s cap has already stopped and reported this recording, or it never
+        // started.
+        if (mRecorder == null) {
+            mHandler.sendEmptyMessage(NORMAL);
+            return;
+        }
+        // Locked so the level thread never reads a recorder that is being released.
+        synchronized (this) {
             try {
                 mRecorder.stop();
-                mRecorder.reset();
-                mRecorder.release();
-                mRecorder = null;
             } catch (Exception e) {
             }
+            mRecorder.reset();
+            mRecorder.release();
+            mRecorder = null;
         }
         long intervalTime = System.currentTimeMillis() - mStartTime;
         // The file is kept only for a release inside the view lasting at least 1000 ms. Otherwise
@@ -246,7 +256,7 @@ public class RecordButton extends AppCompatTextView {
      * 获取声音分贝的线程
      */
     class ObtainDecibelThread extends Thread {
-        public boolean flag = true;
+        public volatile boolean flag = true;
 
         public void run() {
             while (flag) {
@@ -255,11 +265,14 @@ public class RecordButton extends AppCompatTextView {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                // Checked after the sleep so a stop during the 200 ms wait ends the loop without
-                // reading a released recorder.
-                if ((mRecorder == null) || (!flag))
-                    break;
-                int amplitude = mRecorder.getMaxAmplitude();
+                // Checked after the sleep, and under the lock stopRecord releases in, so a stop
+                // ends the loop without reading a released recorder.
+                int amplitude;
+                synchronized (RecordButton.this) {
+                    if ((mRecorder == null) || (!flag))
+                        break;
+                    amplitude = mRecorder.getMaxAmplitude();
+                }
                 // log(0) is negative infinity, so zero readings send no level.
                 if (amplitude == 0)
                     continue;

@@ -206,27 +206,34 @@ public class VoiceView extends LinearLayout {
                             File file = new File(path);
                             try {
                                 file.createNewFile();
-                                InputStream inputStream = result.getObjectContent();
-                                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                                byte[] buffer = new byte[2048];
-                                int len, size = 0;
-                                while ((len = inputStream.read(buffer)) != -1) {
-                                    fileOutputStream.write(buffer, 0, len);
-                                    size += len;
+                                int size = 0;
+                                // Both streams are closed on a failed read or write too.
+                                try (InputStream inputStream = result.getObjectContent();
+                                     FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                                    byte[] buffer = new byte[2048];
+                                    int len;
+                                    while ((len = inputStream.read(buffer)) != -1) {
+                                        fileOutputStream.write(buffer, 0, len);
+                                        size += len;
+                                    }
+                                    inputStream.close();
+                                    fileOutputStream.flush();
+                                    fileOutputStream.close();
                                 }
-                                inputStream.close();
-                                fileOutputStream.flush();
-                                fileOutputStream.close();
                                 // size is the byte count actually written. The path is recorded
                                 // only after the full copy succeeds, and a failed copy deletes the
                                 // partial file, so no half-written clip is ever cached.
                                 pathManager.savePath(url, path, size);
-                                setVoiceListener();
-                                voiceManager.play(path);
-                                downloadBar.setVisibility(INVISIBLE);
+                                // This runs on the SDK's thread; playback and the views start on
+                                // the main thread.
+                                post(() -> {
+                                    setVoiceListener();
+                                    voiceManager.play(path);
+                                    downloadBar.setVisibility(INVISIBLE);
+                                });
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                downloadBar.setVisibility(INVISIBLE);
+                                post(() -> downloadBar.setVisibility(INVISIBLE));
                                 ToastUtil.toastError("语音下载失败");
                                 if (file.exists()) {
                                     file.delete();
@@ -237,7 +244,7 @@ public class VoiceView extends LinearLayout {
 
                         @Override
                         public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                            downloadBar.setVisibility(INVISIBLE);
+                            post(() -> downloadBar.setVisibility(INVISIBLE));
                             ToastUtil.toastError("语音下载失败");
                         }
                     });

@@ -141,4 +141,10 @@ public class ForgotPwdActivity extends BaseActivity<ActivityForgotPwdBinding> {
                     ToastUtil.toastError(e.getMessage());
                 });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

@@ -178,4 +178,9 @@ public class LoginCodeActivity extends BaseActivity<ActivityLoginCodeBinding> {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

@@ -165,6 +165,8 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
 
         if (intent != null && intent.hasExtra(KEY_ORDER_ID)) {
             mOrderId = intent.getStringExtra(KEY_ORDER_ID);
+            // loadDetail prefers the loaded order's id, so the old order is dropped first.
+            mOrder = null;
             loadDetail();
         }
 
@@ -400,7 +402,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                     evaluateView.setProvider(mOrder);
                     mViewBinding.llContent.addView(evaluateView);
 
-                    if (mOrder.getUserJudgement().getAdditional() != null) {
+                    if (mOrder.getUserJudgement() != null && mOrder.getUserJudgement().getAdditional() != null) {
                         AdditionalView additionalView = new AdditionalView(this);
                         additionalView.setProvider(mOrder);
                         mViewBinding.llContent.addView(additionalView);

@@ -78,9 +78,12 @@ public class OrderListFragment extends BaseListFragment<Order> {
                     setEmpty(mDatas.isEmpty()
                     );
                 }, throwable -> {
-                    // On failure the current rows stay as they are. Only the refresh indicator is
-                    // stopped and the error message is shown.
+                    // On failure the current rows stay as they are. The refresh indicator is
+                    // stopped, a failed next page is asked for again on the next load-more, and
+                    // the error message is shown.
                     mRefreshRecycler.onRefreshCompleted();
+                    if (mPageIndex > 0)
+                        mPageIndex--;
                     ToastUtil.toastError(throwable.getMessage());
                 });
     }
@@ -112,12 +115,15 @@ public class OrderListFragment extends BaseListFragment<Order> {
 
         @Override
         public void bind(int position) {
-            // A null product leaves the title and address untouched.
+            // A null product leaves the title and address empty.
             Order order = mDatas.get(position);
             mItemBinding.tvOrderNo.setText(order.getId());
             if (order.getProduct()!=null){
                 mItemBinding.tvTitle.setText(order.getProduct().getBrand()+ " "+order.getProduct().getModel());
                 mItemBinding.tvAddress.setText(order.getProduct().getAddress());
+            }else{
+                mItemBinding.tvTitle.setText("");
+                mItemBinding.tvAddress.setText("");
             }
             mItemBinding.tvTime.setText(StringUtil.formatDate(order.getCreatedAt(),"yyyy-MM-dd HH:mm"));
             ServiceProvider provider = getProvider(order);

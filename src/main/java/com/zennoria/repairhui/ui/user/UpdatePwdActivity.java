@@ -130,4 +130,10 @@ public class UpdatePwdActivity extends BaseActivity<ActivityUpdatePwdBinding> {
                     ToastUtil.toastError(e.getMessage());
                 });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

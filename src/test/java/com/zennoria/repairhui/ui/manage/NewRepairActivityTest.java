@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -227,6 +229,39 @@ public class NewRepairActivityTest {
         TestUtil.waitFor(player::isPlaying);
         assertArrayEquals(recorded, Files.readAllBytes(new File(PathManager.getInstance().getPath(video)).toPath()));
         assertEquals(1500, player.getDuration(), 100);
+    }
+
+    @Test
+    public void viewerOpenedOnItsSecondVideoPausesTheVideoSwipedAway() throws Exception {
+        // Two recordings as the recorder writes them, of a 1x1 frame a second: 10 s and 20 s.
+        List<String> paths = new ArrayList<>();
+        for (int seconds : new int[]{10, 20}) {
+            File file = File.createTempFile("clip", ".mp4");
+            try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+                out.writeInt(1);
+                out.writeInt(1);
+                out.writeInt(1);
+                for (int i = 0; i < seconds; i++) {
+                    out.writeInt(Color.BLUE);
+                }
+            }
+            paths.add(file.getPath());
+        }
+        ImagesActivity viewer = TestUtil.start(ImagesActivity.class, new Intent()
+                .putExtra("key_image_list", ImagesActivity.convertImages(paths)).putExtra("key_position", 1));
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.zoomViewPager);
+        List<SurfaceVideoView> players = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            click(pager.getChildAt(i).findViewById(R.id.iv_play));
+            players.add(TestUtil.find(pager.getChildAt(i), SurfaceVideoView.class));
+        }
+        TestUtil.waitFor(() -> players.get(0).isPlaying() && players.get(1).isPlaying());
+        pager.setCurrentItem(0);
+        ShadowLooper.idleMainLooper();
+        // Swiped to the first page: its 10 s video plays on, the other one pauses.
+        for (SurfaceVideoView player : players) {
+            assertEquals(player.getDuration() == 10000, player.isPlaying());
+        }
     }
 
     // ---------------------------------------------------------------- helpers

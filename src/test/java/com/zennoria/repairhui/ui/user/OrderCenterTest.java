@@ -2,6 +2,7 @@ package com.zennoria.repairhui.ui.user;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,13 +13,17 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.zennoria.repairhui.R;
 import com.zennoria.repairhui.TestUtil;
 import com.zennoria.repairhui.model.Order;
+import com.zennoria.repairhui.model.Product;
+import com.zennoria.repairhui.ui.manage.ProductTests;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -26,6 +31,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+
+import jerry.framework.widget.pull.BaseListAdapter;
 
 import static com.zennoria.repairhui.TestUtil.click;
 import static com.zennoria.repairhui.TestUtil.text;
@@ -111,5 +118,36 @@ public class OrderCenterTest {
         assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
         TestUtil.waitFor(() -> rows(waitDispatch).isEmpty());
         assertTrue(rows(all).contains(dispatch.getId()));
+    }
+
+    /** Scrolled to the last row, a scroll starts: the list asks for the next page. */
+    private static void loadMore(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        list.smoothScrollBy(0, 1);
+        list.stopScroll();
+    }
+
+    @Test
+    public void aNextPageThatFailedLoadsOnTheNextTry() {
+        TestUtil.login("13700000602");
+        Product product = ProductTests.product(null);
+        for (int i = 0; i < 21; i++) {
+            ProductTests.order(product, 2001, "李先生", null);
+        }
+        OrderCenterActivity center = TestUtil.start(OrderCenterActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderCenterActivity.class));
+        Fragment all = ((FragmentPagerItemAdapter) ((android.support.v4.view.ViewPager) center.findViewById(R.id.vp_content)).getAdapter()).getPage(0);
+        RecyclerView list = (RecyclerView) all.getView().findViewById(R.id.recycleView);
+        BaseListAdapter adapter = (BaseListAdapter) list.getAdapter();
+        TestUtil.waitFor(() -> adapter.getItemCount() == 20);
+
+        // The server out of reach: the second page fails; back again, it comes on the next try.
+        TestUtil.pointAt("http://127.0.0.1:1/");
+        loadMore(list);
+        assertTrue(adapter.isFooterItem(20));
+        TestUtil.waitFor(() -> adapter.getItemCount() == 20);
+        TestUtil.server();
+        loadMore(list);
+        TestUtil.waitFor(() -> adapter.getItemCount() == 21 && !adapter.isFooterItem(20));
     }
 }

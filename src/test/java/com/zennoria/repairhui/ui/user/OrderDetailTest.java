@@ -1,6 +1,7 @@
 package com.zennoria.repairhui.ui.user;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,11 +9,17 @@ import android.widget.EditText;
 
 import com.zennoria.repairhui.R;
 import com.zennoria.repairhui.TestUtil;
+import com.zennoria.repairhui.adapter.ServiceProviderAdapter;
+import com.zennoria.repairhui.model.Offer;
+import com.zennoria.repairhui.model.Order;
 import com.zennoria.repairhui.network.OrderApi;
 import com.zennoria.repairhui.ui.ImagesActivity;
 import com.zennoria.repairhui.ui.manage.NewRepairActivity;
 import com.zennoria.repairhui.widget.AdditionalView;
+import com.zennoria.repairhui.widget.ChoosedProviderView;
 import com.zennoria.repairhui.widget.EvaluateView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.List;
+
+import jerry.framework.widget.pull.BaseViewHolder;
 
 import static com.zennoria.repairhui.TestUtil.await;
 import static com.zennoria.repairhui.TestUtil.click;
@@ -73,7 +83,8 @@ public class OrderDetailTest {
     @Test
     public void pricingShowsTheProblemTheOffersAndItsActions() {
         TestUtil.login("13700000611");
-        OrderDetailActivity activity = open(orderAt(1001).getId());
+        String id = orderAt(1001).getId();
+        OrderDetailActivity activity = open(id);
         View root = activity.getWindow().getDecorView();
         assertEquals("手机", text(root, R.id.tv_device_classify));
         assertEquals("上门维修", text(root, R.id.tv_repair_type));
@@ -89,7 +100,17 @@ public class OrderDetailTest {
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         TestUtil.waitForPictures(TestUtil.start(ImagesActivity.class, viewer).findViewById(R.id.zoomViewPager));
 
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_providers)).getAdapter().getItemCount());
+        RecyclerView providers = (RecyclerView) activity.findViewById(R.id.rv_providers);
+        assertEquals(2, providers.getAdapter().getItemCount());
+        // A row bound again to an offer without contents keeps no price of the offer before.
+        List<Offer> offers = await(OrderApi.getInstance().getOrderDetail(id)).getOffers();
+        offers.get(1).getContent().clear();
+        ServiceProviderAdapter adapter = new ServiceProviderAdapter(activity, id, offers, false);
+        BaseViewHolder row = adapter.onCreateViewHolder(providers, 0);
+        adapter.onBindViewHolder(row, 0);
+        assertTrue(text(row.itemView, R.id.tv_price).startsWith("最低收费"));
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", text(row.itemView, R.id.tv_price));
         click(activity.findViewById(R.id.tv_update_order));
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewRepairActivity.class.getName(), edit.getComponent().getClassName());
@@ -114,6 +135,10 @@ public class OrderDetailTest {
         assertEquals(View.GONE, visibility(activity, R.id.bottom_pricing));
         assertEquals("极客数码维修", text(activity.findViewById(R.id.ll_content), R.id.tv_name));
         assertEquals("", text(activity.getWindow().getDecorView(), R.id.tv_dispatch_tip));
+        // The chosen offer set again lists its one item once.
+        ChoosedProviderView chosen = (ChoosedProviderView) part(activity, ChoosedProviderView.class);
+        chosen.setProvider(await(OrderApi.getInstance().getOrderDetail(sendIn)).getOffers().get(0));
+        assertEquals(1, ((RecyclerView) chosen.findViewById(R.id.rv_problem_diagnose)).getAdapter().getItemCount());
 
         // 1003 on site: the repair man; "not solved" leads to choosing another provider.
         activity = open(orderAt(1003).getId());
@@ -172,5 +197,26 @@ public class OrderDetailTest {
         activity = open(id);
         assertEquals(View.GONE, visibility(activity, R.id.tv_append_evaluate));
         assertEquals("用了一周没问题", text(part(activity, AdditionalView.class), R.id.tv_desc));
+    }
+
+    @Test
+    public void aNewIntentShowsItsOrderAndAParcelKeepsThePlanItems() {
+        TestUtil.login("13700000614");
+        String first = publish(2001).getId();
+        Order planned = orderAt(1004);
+        OrderDetailActivity activity = open(first);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity,
+                new Intent().putExtra("key_order_id", planned.getId()));
+        TestUtil.waitFor(() -> text(activity, R.id.tv_order_no).equals(planned.getId()));
+
+        // As the order list hands an order to this screen: its items keep their ids and units.
+        Parcel parcel = Parcel.obtain();
+        planned.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Order copy = Order.CREATOR.createFromParcel(parcel);
+        assertEquals(planned.getServiceContent().get(0).getId(), copy.getServiceContent().get(0).getId());
+        assertEquals("个月", copy.getServiceContent().get(0).getGuaranteeUnit());
+        assertEquals(planned.getHardwareReplaces().get(0).getId(), copy.getHardwareReplaces().get(0).getId());
+        assertEquals("个月", copy.getHardwareReplaces().get(0).getGuaranteeUnit());
     }
 }

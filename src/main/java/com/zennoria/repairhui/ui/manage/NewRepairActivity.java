@@ -332,9 +332,9 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
                 if(!TextUtils.isEmpty(url)){
                     ImageModel imageModel = new ImageModel();
                     // A remote video is shown through a thumbnail expected at the same URL with
-                    // "mp4" replaced by "jpg". The original URL is kept as the video path.
+                    // its extension replaced by "jpg". The original URL is kept as the video path.
                     if(url.endsWith("mp4")||url.endsWith("avi")){
-                        imageModel.setUri(Uri.parse(url.replace("mp4", "jpg")));
+                        imageModel.setUri(Uri.parse(url.substring(0, url.length() - 3) + "jpg"));
                         imageModel.setVideoPath(url);
                     }else {
                         imageModel.setUri(Uri.parse(url));

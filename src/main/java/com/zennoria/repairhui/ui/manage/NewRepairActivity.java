@@ -328,20 +328,8 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
         // first in the list. The count set here has no placeholder to subtract, and checkAddButton
         // rewrites it later.
         if(mOrder.getProblemView()!=null){
-            for(String url:mOrder.getProblemView()){
-                if(!TextUtils.isEmpty(url)){
-                    ImageModel imageModel = new ImageModel();
-                    // A remote video is shown through a thumbnail expected at the same URL with
-                    // its extension replaced by "jpg". The original URL is kept as the video path.
-                    if(url.endsWith("mp4")||url.endsWith("avi")){
-                        imageModel.setUri(Uri.parse(url.substring(0, url.length() - 3) + "jpg"));
-                        imageModel.setVideoPath(url);
-                    }else {
-                        imageModel.setUri(Uri.parse(url));
-                    }
-                    pictures.add(imageModel);
-                }
-            }
+            // A remote video is shown through its thumbnail, the same URL ending in "jpg".
+            pictures.addAll(ImagesActivity.convertImages(mOrder.getProblemView()));
             mViewBinding.tvPicNum.setText(pictures.size()+"/5");
         }
         if(!TextUtils.isEmpty(mOrder.getProblemInfo())){
@@ -811,7 +799,6 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
             try {
                 bytes = BitmapUtil.getBitmapBytes(file,640,960);
             } catch (IOException e) {
-                bytes	= new byte[0];
                 model.setFail();
                 ToastUtil.showToast("上传失败");
                 e.printStackTrace();

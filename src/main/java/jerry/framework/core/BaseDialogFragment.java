@@ -20,7 +20,7 @@ import de.greenrobot.event.Subscribe;
 public class BaseDialogFragment extends DialogFragment {
     protected Activity activity;
     protected EventBus eventBus;
-    protected Application okApplication;
+    protected Application application;
     /**
      * Defaults to true; kept so it can be applied to a dialog created later.
      */
@@ -37,7 +37,7 @@ public class BaseDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = getActivity();
-        okApplication = activity.getApplication();
+        application = activity.getApplication();
         eventBus = EventBus.getDefault();
         eventBus.register(this);
     }

@@ -75,14 +75,14 @@ public class DeviceUtil {
             String memInfoFilePath = "/proc/meminfo";
             long initialMemory = 0;
             try {
-                FileReader localFileReader = new FileReader(
+                FileReader fileReader = new FileReader(
                         memInfoFilePath);
-                BufferedReader localBufferedReader = new BufferedReader(
-                        localFileReader, 8192);
+                BufferedReader bufferedReader = new BufferedReader(
+                        fileReader, 8192);
                 // The first line has the form "MemTotal: 2048000 kB". Token [1] is in kB, and
                 // times 1024 gives bytes; here 2048000 kB gives 2000 MiB below.
-                initialMemory = Long.valueOf(localBufferedReader.readLine().split("\\s+")[1]) * 1024L;
-                localBufferedReader.close();
+                initialMemory = Long.valueOf(bufferedReader.readLine().split("\\s+")[1]) * 1024L;
+                bufferedReader.close();
             } catch (Exception e) {
                 e.printStackTrace();// 抛出异常,说明文件打开出错
             }
@@ -141,8 +141,7 @@ public class DeviceUtil {
             idSB.append(TextUtils.isEmpty(Build.BRAND) ? "NoBrand#" : Build.BRAND + "#");
             // No "#" follows the model, unlike every earlier field.
             idSB.append(TextUtils.isEmpty(Build.MODEL) ? "NoModel#" : Build.MODEL);
-            String macMd5 = StringUtil.MD5(idSB.toString());
-            return macMd5;
+            return StringUtil.MD5(idSB.toString());
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -259,30 +258,30 @@ public class DeviceUtil {
      * LocationManager.NETWORK_PROVIDER
      * LocationManager.PASSIVE_PROVIDER
      *
-     * @param paramContext
+     * @param context
      * @return
      */
-    public static final boolean isGpsOpen(Context paramContext) {
+    public static final boolean isGpsOpen(Context context) {
         // 获取Location Manager对象,用于操作gps卫星服务
-        LocationManager localLocationManager = (LocationManager) paramContext
-                .getSystemService("location");
+        LocationManager locationManager = (LocationManager) context
+                .getSystemService(Context.LOCATION_SERVICE);
         // 判断GPS getProvider("gps")功能是否开启
-        boolean bool1 = localLocationManager
+        boolean gpsProviderEnabled = locationManager
                 .isProviderEnabled(LocationManager.GPS_PROVIDER);
         // 通过Secure查看GPS是否开启状态.
-        String str = Settings.Secure.getString(paramContext
-                .getContentResolver(), "location_providers_allowed");
+        String allowedProviders = Settings.Secure.getString(context
+                .getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
 
         // This legacy secure setting lists the enabled providers; it is consulted in addition to
         // isProviderEnabled.
-        boolean bool2 = false;
+        boolean gpsAllowed = false;
 
-        if (str != null) {
+        if (allowedProviders != null) {
             // 判断GPS开启状态
-            bool2 = str.contains("gps");
+            gpsAllowed = allowedProviders.contains(LocationManager.GPS_PROVIDER);
         }
         // Either source reporting GPS as enabled is enough.
-        return bool1 || bool2;
+        return gpsProviderEnabled || gpsAllowed;
     }
 
 

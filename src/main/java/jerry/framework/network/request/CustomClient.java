@@ -98,7 +98,7 @@ public class CustomClient {
         setRetrofit();
     }
 
-    public <T> T loading(final Class<T> service) {
+    public <T> T create(final Class<T> service) {
         return mRetrofit.create(service);
     }
 }

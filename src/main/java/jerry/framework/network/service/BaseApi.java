@@ -22,7 +22,7 @@ public abstract class BaseApi<T> {
     }
 
     public void setHost() {
-        mService = CustomClient.getInstance().loading(getHttpServiceClass());
+        mService = CustomClient.getInstance().create(getHttpServiceClass());
     }
 
     /**

@@ -114,17 +114,17 @@ final class OperatorMapResponseToBodyOrError<T>
                             String error = tHttpResponse.errorBody().string();
                             JSONObject jsonObject = new JSONObject(error);
                             if (jsonObject.has("error") && !TextUtils.isEmpty(jsonObject.getString("error"))) {
-                                String invalidToken = jsonObject.getString("error");
+                                String serverError = jsonObject.getString("error");
 
                                 // The server's own "error" text becomes the message, under code
                                 // HTTP_ERROR_COED.
-                                subscriber.onError(new ErrorResponse(HttpResponse.HTTP_ERROR_COED, invalidToken));
+                                subscriber.onError(new ErrorResponse(HttpResponse.HTTP_ERROR_COED, serverError));
 
                                 // These three exact server messages also raise InvalidTokenEvent,
                                 // which is posted after onError has been delivered.
-                                if (TextUtils.equals(invalidToken, "无效Token") ||
-                                        TextUtils.equals(invalidToken, "您已被禁用") ||
-                                        TextUtils.equals(invalidToken, "用户不存在")) {
+                                if (TextUtils.equals(serverError, "无效Token") ||
+                                        TextUtils.equals(serverError, "您已被禁用") ||
+                                        TextUtils.equals(serverError, "用户不存在")) {
                                     EventBus.getDefault().post(new InvalidTokenEvent());
                                 }
                             } else {

@@ -64,8 +64,8 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     protected void initActionBar() {
         // Both views are optional. Without a toolbar, only an existing window action bar is
         // configured.
-        mToolbar = (Toolbar) ButterKnife.findById(this, R.id.toolbar);
-        tvTitle = (TextView) ButterKnife.findById(this, R.id.toolbar_title);
+        mToolbar = ButterKnife.findById(this, R.id.toolbar);
+        tvTitle = ButterKnife.findById(this, R.id.toolbar_title);
         if (tvTitle != null) {
             tvTitle.setText(getTitle());
         }
@@ -109,8 +109,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
      */
     private boolean isDataBindingChild(Class clazz) {
         Type genericSuperclass = clazz.getGenericSuperclass();
-        boolean isDataBinding = (genericSuperclass instanceof ParameterizedType) && (((ParameterizedType) genericSuperclass).getActualTypeArguments().length > 0);
-        return isDataBinding;
+        return (genericSuperclass instanceof ParameterizedType) && (((ParameterizedType) genericSuperclass).getActualTypeArguments().length > 0);
     }
 
     /**

@@ -94,15 +94,14 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
      */
     private boolean isDataBindingChild(Class clazz) {
         Type genericSuperclass = clazz.getGenericSuperclass();
-        boolean isDataBinding = (genericSuperclass instanceof ParameterizedType) && (((ParameterizedType) genericSuperclass).getActualTypeArguments().length > 0);
-        return isDataBinding;
+        return (genericSuperclass instanceof ParameterizedType) && (((ParameterizedType) genericSuperclass).getActualTypeArguments().length > 0);
     }
 
     protected void initViews(View view) {
         // Binds to the fragment first, then looks up the optional toolbar and title view.
         ButterKnife.bind(this, view);
-        mToolbar = (Toolbar) ButterKnife.findById(view, R.id.toolbar);
-        tvTitle = (TextView) ButterKnife.findById(view, R.id.toolbar_title);
+        mToolbar = ButterKnife.findById(view, R.id.toolbar);
+        tvTitle = ButterKnife.findById(view, R.id.toolbar_title);
         if (mToolbar != null) {
             // Replaces any navigation icon with a transparent one.
             mToolbar.setNavigationIcon(new ColorDrawable(Color.TRANSPARENT));
@@ -134,8 +133,8 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
     public void setActivityTitle(int titleId) {
         // Silently ignored when the host is not a BaseActivity.
         if (mActivity instanceof BaseActivity) {
-            BaseActivity okActivity = (BaseActivity) mActivity;
-            okActivity.setTitle(titleId);
+            BaseActivity baseActivity = (BaseActivity) mActivity;
+            baseActivity.setTitle(titleId);
         }
     }
 

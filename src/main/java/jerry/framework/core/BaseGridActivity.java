@@ -31,7 +31,7 @@ public abstract class BaseGridActivity<T> extends BaseActivity {
         setContentView(R.layout.layout_base_list);
         initActionBar();
         ButterKnife.bind(this);
-        mRefreshRecycler = (PullToRefreshRecycler) ButterKnife.findById(this, R.id.pullRecycler);
+        mRefreshRecycler = ButterKnife.findById(this, R.id.pullRecycler);
         // The adapter is created before getLayoutManager, which hands it to the grid layout
         // manager.
         mAdapter = new ListAdapter();

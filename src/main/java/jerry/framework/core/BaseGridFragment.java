@@ -44,7 +44,7 @@ public abstract class BaseGridFragment<T> extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        mRefreshRecycler = (PullToRefreshRecycler) ButterKnife.findById(view, R.id.pullRecycler);
+        mRefreshRecycler = ButterKnife.findById(view, R.id.pullRecycler);
         // The adapter is created before getLayoutManager, which hands it to the grid layout
         // manager.
         mAdapter = new ListAdapter();

@@ -31,11 +31,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
      * Page index starting at 0: putData replaces on page 0 and appends otherwise. Nothing here
      * changes it.
      */
-    protected int mPageIndex;
-
-    {
-        mPageIndex = 0;
-    }
+    protected int mPageIndex = 0;
 
     TextView tvEmpty;
 
@@ -50,8 +46,8 @@ public abstract class BaseListActivity<T> extends BaseActivity {
         // overridden.
         mItemDecoration = new DividerItemDecoration(this,
                 R.drawable.list_divider);
-        mRefreshRecycler = (PullToRefreshRecycler) ButterKnife.findById(this, R.id.pullRecycler);
-        tvEmpty = (TextView) ButterKnife.findById(this, R.id.tv_empty);
+        mRefreshRecycler = ButterKnife.findById(this, R.id.pullRecycler);
+        tvEmpty = ButterKnife.findById(this, R.id.tv_empty);
         // The adapter is created before the layout manager is set.
         mAdapter = new ListAdapter();
         mRefreshRecycler.setAdapter(mAdapter);

@@ -54,8 +54,8 @@ public class PullToRefreshRecycler extends FrameLayout implements SwipeRefreshLa
 
     private void initViews(Context context){
         LayoutInflater.from(context).inflate(R.layout.widget_recycler, this, true);
-        mRefreshLayout = (SwipeRefreshLayout) ButterKnife.findById(this, R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) ButterKnife.findById(this, R.id.recycleView);
+        mRefreshLayout = ButterKnife.findById(this, R.id.refreshLayout);
+        mRecyclerView = ButterKnife.findById(this, R.id.recycleView);
 
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setColorSchemeResources(R.color.green, R.color.red);

@@ -13,6 +13,7 @@ import com.zennoria.repairhui.databinding.FragmentMineBinding;
 import com.zennoria.repairhui.db.NotifyDao;
 import com.zennoria.repairhui.db.model.Notify;
 import com.zennoria.repairhui.event.RefreshNotifyCount;
+import com.zennoria.repairhui.model.Order;
 import com.zennoria.repairhui.model.User;
 import com.zennoria.repairhui.network.OrderApi;
 import com.zennoria.repairhui.network.UserApi;
@@ -76,27 +77,27 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                 break;
 
             case R.id.ll_pricing:
-                OrderCenterActivity.start(getActivity(), 1001);
+                OrderCenterActivity.start(getActivity(), Order.STATUS_PRICING);
                 break;
 
             case R.id.ll_wait_dispatch:
-                OrderCenterActivity.start(getActivity(), 1002);
+                OrderCenterActivity.start(getActivity(), Order.STATUS_WAIT_DISPATCH);
                 break;
 
             case R.id.ll_repairing:
-                OrderCenterActivity.start(getActivity(), 1003);
+                OrderCenterActivity.start(getActivity(), Order.STATUS_REPAIRING);
                 break;
 
             case R.id.rl_wait_pay:
-                OrderCenterActivity.start(getActivity(), 1004);
+                OrderCenterActivity.start(getActivity(), Order.STATUS_WAIT_PAY);
                 break;
 
             case R.id.ll_wait_evaluate:
-                OrderCenterActivity.start(getActivity(), 1005);
+                OrderCenterActivity.start(getActivity(), Order.STATUS_WAIT_EVALUATE);
                 break;
 
             case R.id.ll_completed:
-                OrderCenterActivity.start(getActivity(), 1006);
+                OrderCenterActivity.start(getActivity(), Order.STATUS_COMPLETED);
 
                 break;
         }

@@ -11,6 +11,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.zennoria.repairhui.R;
 import com.zennoria.repairhui.databinding.ActivityOrderCenterBinding;
+import com.zennoria.repairhui.model.Order;
 
 import java.util.Calendar;
 
@@ -44,12 +45,12 @@ public class OrderCenterActivity extends BaseActivity<ActivityOrderCenterBinding
         // Tab order must match the indices in the switch below. The first tab passes -1, not 0.
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), FragmentPagerItems.with(this)
                 .add(OrderListFragment.getFragmentPagerItem(-1))//全部
-                .add(OrderListFragment.getFragmentPagerItem(1001))//待付款
-                .add(OrderListFragment.getFragmentPagerItem(1002))//待接单
-                .add(OrderListFragment.getFragmentPagerItem(1003))//待确认
-                .add(OrderListFragment.getFragmentPagerItem(1004))//待维修
-                .add(OrderListFragment.getFragmentPagerItem(1005))//维修中
-                .add(OrderListFragment.getFragmentPagerItem(1006))//已完成
+                .add(OrderListFragment.getFragmentPagerItem(Order.STATUS_PRICING))
+                .add(OrderListFragment.getFragmentPagerItem(Order.STATUS_WAIT_DISPATCH))
+                .add(OrderListFragment.getFragmentPagerItem(Order.STATUS_REPAIRING))
+                .add(OrderListFragment.getFragmentPagerItem(Order.STATUS_WAIT_PAY))
+                .add(OrderListFragment.getFragmentPagerItem(Order.STATUS_WAIT_EVALUATE))
+                .add(OrderListFragment.getFragmentPagerItem(Order.STATUS_COMPLETED))
                 .create());
         mViewBinding.vpContent.setAdapter(adapter);
         // A limit of 7 keeps all seven tab pages alive, so the date callback can reach each one.
@@ -57,23 +58,23 @@ public class OrderCenterActivity extends BaseActivity<ActivityOrderCenterBinding
         mViewBinding.vpContent.setCanScroll(true);
         mViewBinding.tabLayout.setViewPager(mViewBinding.vpContent);
         switch (status) {
-            case 1001:
-                mViewBinding.vpContent.setCurrentItem(1);//待付款
+            case Order.STATUS_PRICING:
+                mViewBinding.vpContent.setCurrentItem(1);
                 break;
-            case 1002:
-                mViewBinding.vpContent.setCurrentItem(2);//待接单
+            case Order.STATUS_WAIT_DISPATCH:
+                mViewBinding.vpContent.setCurrentItem(2);
                 break;
-            case 1003:
-                mViewBinding.vpContent.setCurrentItem(3);//待确认
+            case Order.STATUS_REPAIRING:
+                mViewBinding.vpContent.setCurrentItem(3);
                 break;
-            case 1004:
-                mViewBinding.vpContent.setCurrentItem(4);//待维修
+            case Order.STATUS_WAIT_PAY:
+                mViewBinding.vpContent.setCurrentItem(4);
                 break;
-            case 1005:
-                mViewBinding.vpContent.setCurrentItem(5);//维修中
+            case Order.STATUS_WAIT_EVALUATE:
+                mViewBinding.vpContent.setCurrentItem(5);
                 break;
-            case 1006:
-                mViewBinding.vpContent.setCurrentItem(6);//已完成
+            case Order.STATUS_COMPLETED:
+                mViewBinding.vpContent.setCurrentItem(6);
                 break;
             default:
                 mViewBinding.vpContent.setCurrentItem(0);//全部订单

@@ -241,7 +241,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
             mViewBinding.tvBuyTime.setText(StringUtil.formatDate(mOrder.getProduct().getBuyTime(), "yyyy-MM-dd"));
         }
         // 订单类别：2001 上门维修，2002 送修
-        mViewBinding.tvRepairType.setText(mOrder.getOrderCategory() == 2001 ? "上门维修" : "送修");
+        mViewBinding.tvRepairType.setText(mOrder.getOrderCategory() == Order.CATEGORY_ONSITE_SERIVCE ? "上门维修" : "送修");
         mViewBinding.tvContacts.setText(mOrder.getContactName());
         mViewBinding.tvContactPhone.setText(mOrder.getContactMobile());
         // Must run before the switch. Otherwise views added to llContent would pile up on each
@@ -249,7 +249,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         resetViews();
         // Status codes not listed here leave only the reset state.
         switch (mOrder.getStatus()) {
-            case 1001: // 待报价
+            case Order.STATUS_PRICING: // 待报价
                 mViewBinding.ivStatus.setImageResource(R.drawable.ic_pricing_status);
                 mViewBinding.ivStatus.setVisibility(View.VISIBLE);
 
@@ -268,11 +268,11 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                                     this,
                                     mOrder.getId(),
                                     mOrder.getOffers(),
-                                    mOrder.getOrderCategory() == 2002));
+                                    mOrder.getOrderCategory() == Order.CATEGORY_SEND_REPAIR_SERIVCE));
                 }
                 mViewBinding.bottomPricing.setVisibility(View.VISIBLE);
                 break;
-            case 1002: // 待派单
+            case Order.STATUS_WAIT_DISPATCH: // 待派单
                 mViewBinding.ivStatus.setImageResource(R.drawable.ic_wait_dispatch_status);
                 mViewBinding.ivStatus.setVisibility(View.VISIBLE);
 
@@ -290,13 +290,13 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
 
                 mViewBinding.bottomWaitDispatch.setVisibility(View.VISIBLE);
 
-                if (mOrder.getOrderCategory() == 2001) {
+                if (mOrder.getOrderCategory() == Order.CATEGORY_ONSITE_SERIVCE) {
                     mViewBinding.tvDispatchTip.setText("服务商正在派工，请耐心等待");
                 } else {
                     mViewBinding.tvDispatchTip.setText("");
                 }
                 break;
-            case 1003: // 维修中
+            case Order.STATUS_REPAIRING: // 维修中
                 mViewBinding.ivStatus.setImageResource(R.drawable.ic_processing_status);
                 mViewBinding.ivStatus.setVisibility(View.VISIBLE);
 
@@ -319,13 +319,13 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
 
                 mViewBinding.bottomProcessing.setVisibility(View.VISIBLE);
 
-                if (mOrder.getOrderCategory() == 2001) {
+                if (mOrder.getOrderCategory() == Order.CATEGORY_ONSITE_SERIVCE) {
                     mViewBinding.tvDesc.setText("等待服务商上门确诊故障...");
                 } else {
                     mViewBinding.tvDesc.setText("请在约定时间内送至服务商");
                 }
                 break;
-            case 1004: // 待支付
+            case Order.STATUS_WAIT_PAY: // 待支付
                 mViewBinding.ivStatus.setImageResource(R.drawable.ic_wait_pay_status);
                 mViewBinding.ivStatus.setVisibility(View.VISIBLE);
 
@@ -344,7 +344,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                 // The double is concatenated directly, so 150 shows as "150.0元".
                 mViewBinding.tvMoney.setText(calcPrice() + "元");
                 break;
-            case 1005: // 待评价
+            case Order.STATUS_WAIT_EVALUATE: // 待评价
                 mViewBinding.ivStatus.setImageResource(R.drawable.ic_wait_evaluate_status);
                 mViewBinding.ivStatus.setVisibility(View.VISIBLE);
 
@@ -371,7 +371,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                     mViewBinding.llContent.addView(evaluateView);
                 }
                 break;
-            case 1006: // 完成
+            case Order.STATUS_COMPLETED: // 完成
                 mViewBinding.ivStatus.setImageResource(R.drawable.ic_completed_status);
                 mViewBinding.ivStatus.setVisibility(View.VISIBLE);
 
@@ -409,14 +409,14 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                     }
                 }
                 break;
-            case 1007: // 关闭
+            case Order.STATUS_CLOSEED: // 关闭
                 mViewBinding.ivStatus.setImageResource(R.drawable.ic_closed_status);
                 mViewBinding.ivStatus.setVisibility(View.VISIBLE);
                 // Closed and cancelled orders show only the status image, since llContent stays
                 // empty.
                 mViewBinding.tvContentTip.setVisibility(View.GONE);
                 break;
-            case 1008: // 取消
+            case Order.STATUS_CANCELED: // 取消
                 mViewBinding.ivStatus.setImageResource(R.drawable.ic_canceled_status);
                 mViewBinding.ivStatus.setVisibility(View.VISIBLE);
                 mViewBinding.tvContentTip.setVisibility(View.GONE);
@@ -472,7 +472,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                         this,
                         mOrder.getId(),
                         new ArrayList<>(),
-                        mOrder.getOrderCategory() == 2002));
+                        mOrder.getOrderCategory() == Order.CATEGORY_SEND_REPAIR_SERIVCE));
     }
 
     /**

@@ -139,12 +139,12 @@ public class OrderListFragment extends BaseListFragment<Order> {
             mItemBinding.tvStatus.setTextColor(getResources().getColor(R.color.grey_deep));
             mItemBinding.tvStatus.setVisibility(View.VISIBLE);
             switch (order.getStatus()){
-                case 1000:
+                case Order.STATUS_NORMAL:
                     mItemBinding.ivStatus.setVisibility(View.GONE);
                     mItemBinding.tvStatus.setVisibility(View.GONE);
                     mItemBinding.tvDesc.setText("");
                     break;
-                case 1001:
+                case Order.STATUS_PRICING:
                     mItemBinding.ivStatus.setVisibility(View.VISIBLE);
                     mItemBinding.ivStatus.setImageResource(R.drawable.ic_pricing_status);
                     mItemBinding.tvStatus.setText("报价中");
@@ -152,20 +152,20 @@ public class OrderListFragment extends BaseListFragment<Order> {
                     mItemBinding.tvDesc.setText("已有"+(order.getOffers()==null||order.getOffers().size()<=0?0:order.getOffers().size())+"个服务商报价");
                     mItemBinding.tvStatus.setTextColor(getResources().getColor(R.color.red));
                     break;
-                case 1008:
+                case Order.STATUS_CANCELED:
                     mItemBinding.ivStatus.setVisibility(View.VISIBLE);
                     mItemBinding.ivStatus.setImageResource(R.drawable.ic_canceled_status);
                     mItemBinding.tvStatus.setText("已撤销");
                     mItemBinding.tvDesc.setText("");
                     break;
-                case 1002:
+                case Order.STATUS_WAIT_DISPATCH:
                     mItemBinding.ivStatus.setVisibility(View.VISIBLE);
                     mItemBinding.ivStatus.setImageResource(R.drawable.ic_wait_dispatch_status);
                     mItemBinding.tvStatus.setText("待派工");
                     mItemBinding.tvStatus.setTextColor(getResources().getColor(R.color.red));
                     mItemBinding.tvDesc.setText("服务商还没有派工");
                     break;
-                case 1003:
+                case Order.STATUS_REPAIRING:
                     mItemBinding.ivStatus.setVisibility(View.VISIBLE);
                     mItemBinding.ivStatus.setImageResource(R.drawable.ic_processing_status);
                     // From 1003 to 1006, a known repair man replaces the status label with his
@@ -179,7 +179,7 @@ public class OrderListFragment extends BaseListFragment<Order> {
                         mItemBinding.tvDesc.setText("");
                     }
                     break;
-                case 1004:
+                case Order.STATUS_WAIT_PAY:
                     mItemBinding.ivStatus.setVisibility(View.VISIBLE);
                     mItemBinding.ivStatus.setImageResource(R.drawable.ic_wait_pay_status);
                     if (order.getRepairMan()!=null){
@@ -190,13 +190,13 @@ public class OrderListFragment extends BaseListFragment<Order> {
                         mItemBinding.tvDesc.setText("");
                     }
                     break;
-                case 1007:
+                case Order.STATUS_CLOSEED:
                     mItemBinding.ivStatus.setVisibility(View.VISIBLE);
                     mItemBinding.ivStatus.setImageResource(R.drawable.ic_closed_status);
                     mItemBinding.tvStatus.setText("已关闭");
                     mItemBinding.tvDesc.setText("");
                     break;
-                case 1006:
+                case Order.STATUS_COMPLETED:
                     mItemBinding.ivStatus.setVisibility(View.VISIBLE);
                     mItemBinding.ivStatus.setImageResource(R.drawable.ic_completed_status);
                     if (order.getRepairMan()!=null){
@@ -207,7 +207,7 @@ public class OrderListFragment extends BaseListFragment<Order> {
                         mItemBinding.tvDesc.setText("");
                     }
                     break;
-                case 1005:
+                case Order.STATUS_WAIT_EVALUATE:
                     mItemBinding.ivStatus.setVisibility(View.VISIBLE);
                     mItemBinding.ivStatus.setImageResource(R.drawable.ic_wait_evaluate_status);
                     if (order.getRepairMan()!=null){
@@ -280,22 +280,22 @@ public class OrderListFragment extends BaseListFragment<Order> {
         // Codes not listed here keep the default title, and that includes 0, 1000, 1007 and 1008.
         // The status is still stored in the arguments, where initViews reads it back.
         switch (status){
-            case 1001:
+            case Order.STATUS_PRICING:
                 title = "报价中";
                 break;
-            case 1002:
+            case Order.STATUS_WAIT_DISPATCH:
                 title = "待派工";
                 break;
-            case 1003:
+            case Order.STATUS_REPAIRING:
                 title = "已派工";
                 break;
-            case 1004:
+            case Order.STATUS_WAIT_PAY:
                 title = "待支付";
                 break;
-            case 1005:
+            case Order.STATUS_WAIT_EVALUATE:
                 title = "待评价";
                 break;
-            case 1006:
+            case Order.STATUS_COMPLETED:
                 title = "已完成";
                 break;
         }

@@ -24,6 +24,7 @@ import jerry.framework.util.StringUtil;
 import jerry.framework.util.ToastUtil;
 import jerry.framework.widget.CommDialog;
 import jerry.framework.widget.pull.BaseViewHolder;
+import jerry.framework.widget.pull.PullToRefreshRecycler;
 
 /**
  * Lists the current user's notifications from the local store. A refresh fetches from the server,
@@ -51,8 +52,7 @@ public class NotifyCenterActivity extends BaseListActivity<Notify> {
         mRefreshRecycler.removeItemDecoration(mItemDecoration);
 
         mRefreshRecycler.setRefreshListener(action -> {
-            // 101: pull-to-refresh action
-            if (action == 101) {
+            if (action == PullToRefreshRecycler.ACTION_PULL_REFRESH) {
                 loadNotifications();
             }
         });

@@ -617,7 +617,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                         .setTitle("未能解决问题？")
                         .setMessage("若当前服务商不能解决您的问题，您可以单击重选，我们将重新为您寻找服务商，感谢您的支持！")
                         .setCancelButton("取消", null)
-                        .setConfirmButton("重选", dialog -> NewRepairActivity.start(this, mOrder, 100))
+                        .setConfirmButton("重选", dialog -> NewRepairActivity.start(this, mOrder, NewRepairActivity.TYPE_RECHOOSE_ORDER))
                         .show();
                 break;
             case R.id.tv_evaluate_service_provider: // 待评价，点击评价服务商
@@ -651,7 +651,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                         .show();
                 break;
             case R.id.tv_update_order:
-                NewRepairActivity.start(this, mOrder, 101);
+                NewRepairActivity.start(this, mOrder, NewRepairActivity.TYPE_MODIFY_ORDER);
                 break;
 
         }

@@ -22,10 +22,12 @@ import com.zennoria.repairhui.network.OrderApi;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
+import jerry.framework.constants.ConstantValues;
 import jerry.framework.core.BaseListFragment;
 import jerry.framework.util.StringUtil;
 import jerry.framework.util.ToastUtil;
 import jerry.framework.widget.pull.BaseViewHolder;
+import jerry.framework.widget.pull.PullToRefreshRecycler;
 
 /**
  * Paged list of the user's orders, filtered by the status passed in its arguments and by an
@@ -48,8 +50,8 @@ public class OrderListFragment extends BaseListFragment<Order> {
         setEmpty(true);
         mRefreshRecycler.removeItemDecoration(mItemDecoration);
         mRefreshRecycler.setRefreshListener(action -> {
-            // 101 is a pull-to-refresh, anything else loads the next page
-            if (action  == 101){
+            // A pull-to-refresh starts over, anything else loads the next page
+            if (action  == PullToRefreshRecycler.ACTION_PULL_REFRESH){
                 mPageIndex = 0;
                 loadOrders();
             }else {
@@ -66,7 +68,7 @@ public class OrderListFragment extends BaseListFragment<Order> {
                     mRefreshRecycler.onRefreshCompleted();
                     // A full page is exactly 20 orders, so a shorter page is treated as the last
                     // one and load-more is switched off. A null result also switches it off.
-                    mRefreshRecycler.setLoadMoreEnabled(orders!=null&&orders.size() == 20);
+                    mRefreshRecycler.setLoadMoreEnabled(orders!=null&&orders.size() == ConstantValues.PAGE_SIZE);
                     // Page 0 replaces the current list and later pages are appended, so every path
                     // that reloads from the top must reset mPageIndex to 0 first.
                     if (mPageIndex == 0)

@@ -29,7 +29,7 @@ public class ForgotPwdActivity extends BaseActivity<ActivityForgotPwdBinding> {
      * Set only after a code is sent successfully and never cleared, so doUpdate refuses until the
      * first send succeeds.
      */
-    private boolean sendCode;
+    private boolean codeSent;
 
     /**
      * Counts down 60 s in 1 s ticks; with 45000 ms left the button reads "已发送(45s)", and it is
@@ -69,7 +69,7 @@ public class ForgotPwdActivity extends BaseActivity<ActivityForgotPwdBinding> {
             ToastUtil.showToast("请输入正确的手机号");
             return;
         }
-        if (!sendCode) {
+        if (!codeSent) {
             ToastUtil.showToast("请先获取验证码");
             return;
         }
@@ -135,7 +135,7 @@ public class ForgotPwdActivity extends BaseActivity<ActivityForgotPwdBinding> {
                     // Timer and flag change only on success; after a failed send the button stays
                     // usable.
                     countDownTimer.start();
-                    sendCode = true;
+                    codeSent = true;
                 }, e -> {
                     loadingDialog.dismiss();
                     ToastUtil.toastError(e.getMessage());

@@ -38,7 +38,7 @@ public class LoginCodeActivity extends BaseActivity<ActivityLoginCodeBinding> {
      * Set to true only after a code has been sent successfully, and never reset afterwards.
      * login() refuses to send a request until it is true.
      */
-    private boolean sendCode;
+    private boolean codeSent;
 
     @Override
     protected void initViews() {
@@ -95,7 +95,7 @@ public class LoginCodeActivity extends BaseActivity<ActivityLoginCodeBinding> {
                             // Starting the 60 s countdown disables btnCode, so no new code can be
                             // requested until onFinish re-enables it.
                             countDownTimer.start();
-                            sendCode = true;
+                            codeSent = true;
                         }
                     }, new Action1<Throwable>() {
                         @Override
@@ -116,7 +116,7 @@ public class LoginCodeActivity extends BaseActivity<ActivityLoginCodeBinding> {
         // requested, code entered, agreement checked. No request is made unless all of them pass.
         if (!StringUtil.isCellPhone(phone)) {
             ToastUtil.showToast("请输入正确的手机号");
-        } else if (!sendCode) {
+        } else if (!codeSent) {
             ToastUtil.showToast("请先获取验证码");
         } else if (TextUtils.isEmpty(code)) {
             ToastUtil.showToast("请输入验证码");

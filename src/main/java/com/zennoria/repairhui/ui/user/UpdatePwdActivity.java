@@ -23,7 +23,7 @@ import jerry.framework.util.ToastUtil;
 @ContentView(R.layout.activity_update_pwd)
 public class UpdatePwdActivity extends BaseActivity<ActivityUpdatePwdBinding> {
     private LoadingDialogFragment loadingDialog = LoadingDialogFragment.newInstance();
-    private boolean sendCode;
+    private boolean codeSent;
 
     /**
      * 60 s countdown ticking every second; the label shows whole seconds left, e.g. 59999 ms shows
@@ -67,7 +67,7 @@ public class UpdatePwdActivity extends BaseActivity<ActivityUpdatePwdBinding> {
         }
         // Set only after a successful SMS send and never reset, so later submits on this screen
         // pass this check.
-        if (!sendCode) {
+        if (!codeSent) {
             ToastUtil.showToast("请先获取验证码");
             return;
         }
@@ -124,7 +124,7 @@ public class UpdatePwdActivity extends BaseActivity<ActivityUpdatePwdBinding> {
                     // The countdown and flag start only once the send succeeds; a failed send
                     // leaves the button enabled for retry.
                     countDownTimer.start();
-                    sendCode = true;
+                    codeSent = true;
                 }, e -> {
                     loadingDialog.dismiss();
                     ToastUtil.toastError(e.getMessage());

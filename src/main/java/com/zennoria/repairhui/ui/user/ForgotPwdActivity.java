@@ -63,7 +63,7 @@ public class ForgotPwdActivity extends BaseActivity<ActivityForgotPwdBinding> {
         String phone = mViewBinding.etPhone.getText().toString().trim();
         String code = mViewBinding.etCode.getText().toString().trim();
         String pwd = mViewBinding.etPwdNew.getText().toString().trim();
-        String newPwd = mViewBinding.etPwdAgain.getText().toString().trim();
+        String pwdAgain = mViewBinding.etPwdAgain.getText().toString().trim();
         // Checks stop at the first failure, so only one toast shows at a time.
         if (!StringUtil.isCellPhone(phone)) {
             ToastUtil.showToast("请输入正确的手机号");
@@ -82,7 +82,7 @@ public class ForgotPwdActivity extends BaseActivity<ActivityForgotPwdBinding> {
             return;
         }
         // Both entries are trimmed first, so surrounding spaces never cause a mismatch.
-        if (!TextUtils.equals(pwd, newPwd)) {
+        if (!TextUtils.equals(pwd, pwdAgain)) {
             ToastUtil.showToast("两次新密码输入不一致");
             return;
         }

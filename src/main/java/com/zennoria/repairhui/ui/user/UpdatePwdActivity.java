@@ -57,11 +57,11 @@ public class UpdatePwdActivity extends BaseActivity<ActivityUpdatePwdBinding> {
 
     @OnClick(R.id.btn_submit)
     public void doUpdate() {
-        String p = mViewBinding.etPhone.getText().toString().trim();
+        String phone = mViewBinding.etPhone.getText().toString().trim();
         String code = mViewBinding.etCode.getText().toString().trim();
         String pwd = mViewBinding.etNewPwd.getText().toString().trim();
-        String newPwd = mViewBinding.etPwdAgain.getText().toString().trim();
-        if (!StringUtil.isCellPhone(p)) {
+        String pwdAgain = mViewBinding.etPwdAgain.getText().toString().trim();
+        if (!StringUtil.isCellPhone(phone)) {
             ToastUtil.showToast("请输入正确的手机号");
             return;
         }
@@ -80,11 +80,11 @@ public class UpdatePwdActivity extends BaseActivity<ActivityUpdatePwdBinding> {
             return;
         }
         // Both fields are trimmed before comparing, so leading or trailing spaces are ignored.
-        if (!TextUtils.equals(pwd, newPwd)) {
+        if (!TextUtils.equals(pwd, pwdAgain)) {
             ToastUtil.showToast("两次新密码输入不一致");
             return;
         }
-        UserApi.getInstance().modifyPassword(p, code, pwd)
+        UserApi.getInstance().modifyPassword(phone, code, pwd)
                 .doOnSubscribe(() -> loadingDialog.show(getSupportFragmentManager()))
                 .subscribe(r -> {
                     loadingDialog.dismiss();

@@ -89,7 +89,7 @@ public class PictureAdapter extends BaseListAdapter {
     ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
         .setResizeOptions(new ResizeOptions(DimenUtil.dip2px(context, 70),DimenUtil.dip2px(context, 70)))
         .build();
-    PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder)
+    PipelineDraweeControllerBuilder controller =
         Fresco.newDraweeControllerBuilder().setImageRequest(request).setOldController(draweeView.getController());
     controller.setControllerListener(new BaseControllerListener<ImageInfo>());
     draweeView.setController(controller.build());

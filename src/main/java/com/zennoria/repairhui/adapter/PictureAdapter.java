@@ -46,7 +46,7 @@ public class PictureAdapter extends BaseListAdapter {
   }
 
   @Override
-  protected BaseViewHolder createHolder(ViewGroup viewGroup, int pos) {
+  protected BaseViewHolder createHolder(ViewGroup viewGroup, int viewType) {
     // Inflated without a parent, so layout params from the item XML root are not applied.
     return new PictureHolder(ItemPictureBinding.inflate(LayoutInflater.from(context)));
   }

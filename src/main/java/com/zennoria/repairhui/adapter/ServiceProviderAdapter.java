@@ -35,7 +35,7 @@ public class ServiceProviderAdapter extends BaseListAdapter {
     return mDatas.size();
   }
 
-  @Override protected BaseViewHolder createHolder(ViewGroup viewGroup, int pos) {
+  @Override protected BaseViewHolder createHolder(ViewGroup viewGroup, int viewType) {
     return new ItemHolder(ItemServiceProviderBinding.inflate(LayoutInflater.from(context), viewGroup, false));
   }
 

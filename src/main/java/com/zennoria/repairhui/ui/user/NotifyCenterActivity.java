@@ -85,8 +85,7 @@ public class NotifyCenterActivity extends BaseListActivity<Notify> {
     private void loadNotifications() {
         UserApi.getInstance()
                 .getNotifications()
-                .subscribe(res -> {
-                    List<Notify> list = (List<Notify>) res;
+                .subscribe(list -> {
                     if (list != null && list.size() > 0) {
                         // A null or empty response skips the insert, but the list is still re-read
                         // below.

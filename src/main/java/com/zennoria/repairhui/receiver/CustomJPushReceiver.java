@@ -84,8 +84,8 @@ public class CustomJPushReceiver extends BroadcastReceiver {
 				}
 			} else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
 				Log.d(TAG, "[MyReceiver] 接收到推送下来的通知");
-				int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-				Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+				int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
+				Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
 
 				if (UserManager.getInstance().isLogined()) {
 					//处理消息

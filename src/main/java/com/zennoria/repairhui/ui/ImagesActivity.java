@@ -81,7 +81,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
         // With a limit this high, pages stay instantiated instead of being destroyed. That keeps
         // their bindings, and the lifecycle loops below reach every video view.
         viewPager.setOffscreenPageLimit(50);
-        viewPager.setAdapter(new SamplePagerAdapter());
+        viewPager.setAdapter(new ImagesPagerAdapter());
         // The density is cast to int before multiplying, so a density of 2.75 gives a 20 px
         // margin.
         viewPager.setPageMargin((int) getResources().getDisplayMetrics().density * 10);
@@ -142,7 +142,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
         super.onDestroy();
     }
 
-    public class SamplePagerAdapter extends PagerAdapter {
+    public class ImagesPagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {

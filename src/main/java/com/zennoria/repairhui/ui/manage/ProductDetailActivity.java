@@ -22,6 +22,7 @@ import com.zennoria.repairhui.event.RefreshProductEvent;
 import com.zennoria.repairhui.event.RevokeOrderEventSuccess;
 import com.zennoria.repairhui.model.MessageResult;
 import com.zennoria.repairhui.model.Offer;
+import com.zennoria.repairhui.model.Order;
 import com.zennoria.repairhui.model.Poi;
 import com.zennoria.repairhui.model.Product;
 import com.zennoria.repairhui.model.ProductCategory;
@@ -190,54 +191,54 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
             mViewBinding.tvCompany.setVisibility(View.GONE);
         }
         switch (repairRecord.getStatus()) {
-            case 1000:
+            case Order.STATUS_NORMAL:
                 mViewBinding.ivStatus.setVisibility(View.GONE);
                 mViewBinding.btnSubmit.setVisibility(View.VISIBLE);
                 mViewBinding.btnCancel.setVisibility(View.GONE);
                 break;
-            case 1001:
+            case Order.STATUS_PRICING:
                 mViewBinding.ivStatus.setVisibility(View.VISIBLE);
                 mViewBinding.ivStatus.setImageResource(R.drawable.ic_pricing_status);
                 mViewBinding.btnSubmit.setVisibility(View.GONE);
                 mViewBinding.btnCancel.setVisibility(View.VISIBLE);
                 break;
-            case 1002:
+            case Order.STATUS_WAIT_DISPATCH:
                 mViewBinding.ivStatus.setVisibility(View.VISIBLE);
                 mViewBinding.ivStatus.setImageResource(R.drawable.ic_wait_dispatch_status);
                 mViewBinding.btnSubmit.setVisibility(View.GONE);
                 mViewBinding.btnCancel.setVisibility(View.VISIBLE);
                 break;
-            case 1003:
+            case Order.STATUS_REPAIRING:
                 mViewBinding.ivStatus.setVisibility(View.VISIBLE);
                 mViewBinding.ivStatus.setImageResource(R.drawable.ic_processing_status);
                 mViewBinding.btnSubmit.setVisibility(View.GONE);
                 mViewBinding.btnCancel.setVisibility(View.VISIBLE);
                 break;
-            case 1004:
+            case Order.STATUS_WAIT_PAY:
                 mViewBinding.ivStatus.setVisibility(View.VISIBLE);
                 mViewBinding.ivStatus.setImageResource(R.drawable.ic_wait_pay_status);
                 mViewBinding.btnSubmit.setVisibility(View.GONE);
                 mViewBinding.btnCancel.setVisibility(View.VISIBLE);
                 break;
-            case 1005:
+            case Order.STATUS_WAIT_EVALUATE:
                 mViewBinding.ivStatus.setVisibility(View.VISIBLE);
                 mViewBinding.ivStatus.setImageResource(R.drawable.ic_wait_evaluate_status);
                 mViewBinding.btnSubmit.setVisibility(View.VISIBLE);
                 mViewBinding.btnCancel.setVisibility(View.GONE);
                 break;
-            case 1006:
+            case Order.STATUS_COMPLETED:
                 mViewBinding.ivStatus.setVisibility(View.VISIBLE);
                 mViewBinding.ivStatus.setImageResource(R.drawable.ic_completed_status);
                 mViewBinding.btnSubmit.setVisibility(View.VISIBLE);
                 mViewBinding.btnCancel.setVisibility(View.GONE);
                 break;
-            case 1007:
+            case Order.STATUS_CLOSEED:
                 mViewBinding.ivStatus.setVisibility(View.VISIBLE);
                 mViewBinding.ivStatus.setImageResource(R.drawable.ic_closed_status);
                 mViewBinding.btnSubmit.setVisibility(View.VISIBLE);
                 mViewBinding.btnCancel.setVisibility(View.GONE);
                 break;
-            case 1008:
+            case Order.STATUS_CANCELED:
                 mViewBinding.ivStatus.setVisibility(View.VISIBLE);
                 mViewBinding.ivStatus.setImageResource(R.drawable.ic_canceled_status);
                 mViewBinding.btnSubmit.setVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.zennoria.repairhui.R;
 import com.zennoria.repairhui.databinding.ItemRepairRecordBinding;
 import com.zennoria.repairhui.event.NewRepairSuccessEvent;
+import com.zennoria.repairhui.model.Order;
 import com.zennoria.repairhui.model.RepairRecord;
 import com.zennoria.repairhui.network.ProductApi;
 import com.zennoria.repairhui.ui.user.OrderDetailActivity;
@@ -88,8 +89,8 @@ public class RepairRecordActivity extends BaseListActivity<RepairRecord> {
             mItemBinding.tvTime.setText(StringUtil.formatDate(_item.getCreatedAt(), "yyyy-MM-dd HH:mm"));
             // The company is hidden for 1000, 1001, 1007 and 1008. It is shown for 1002–1006 and
             // for any other value.
-            if (_item.getStatus() == 1000 || _item.getStatus() == 1001 || _item.getStatus() == 1007 ||
-                    _item.getStatus() == 1008) {
+            if (_item.getStatus() == Order.STATUS_NORMAL || _item.getStatus() == Order.STATUS_PRICING ||
+                    _item.getStatus() == Order.STATUS_CLOSEED || _item.getStatus() == Order.STATUS_CANCELED) {
                 mItemBinding.tvCompany.setVisibility(View.GONE);
             } else {
                 mItemBinding.tvCompany.setVisibility(View.VISIBLE);
@@ -97,38 +98,38 @@ public class RepairRecordActivity extends BaseListActivity<RepairRecord> {
             // A status outside 1000–1008 matches no case. ivStatus then keeps whatever visibility
             // and image the recycled view last had.
             switch (_item.getStatus()) {
-                case 1000:
+                case Order.STATUS_NORMAL:
                     mItemBinding.ivStatus.setVisibility(View.GONE);
                     break;
-                case 1001:
+                case Order.STATUS_PRICING:
                     mItemBinding.ivStatus.setVisibility(View.VISIBLE);
                     mItemBinding.ivStatus.setImageResource(R.drawable.ic_pricing_status);
                     break;
-                case 1002:
+                case Order.STATUS_WAIT_DISPATCH:
                     mItemBinding.ivStatus.setVisibility(View.VISIBLE);
                     mItemBinding.ivStatus.setImageResource(R.drawable.ic_wait_dispatch_status);
                     break;
-                case 1003:
+                case Order.STATUS_REPAIRING:
                     mItemBinding.ivStatus.setVisibility(View.VISIBLE);
                     mItemBinding.ivStatus.setImageResource(R.drawable.ic_processing_status);
                     break;
-                case 1004:
+                case Order.STATUS_WAIT_PAY:
                     mItemBinding.ivStatus.setVisibility(View.VISIBLE);
                     mItemBinding.ivStatus.setImageResource(R.drawable.ic_wait_pay_status);
                     break;
-                case 1005:
+                case Order.STATUS_WAIT_EVALUATE:
                     mItemBinding.ivStatus.setVisibility(View.VISIBLE);
                     mItemBinding.ivStatus.setImageResource(R.drawable.ic_wait_evaluate_status);
                     break;
-                case 1006:
+                case Order.STATUS_COMPLETED:
                     mItemBinding.ivStatus.setVisibility(View.VISIBLE);
                     mItemBinding.ivStatus.setImageResource(R.drawable.ic_completed_status);
                     break;
-                case 1007:
+                case Order.STATUS_CLOSEED:
                     mItemBinding.ivStatus.setVisibility(View.VISIBLE);
                     mItemBinding.ivStatus.setImageResource(R.drawable.ic_closed_status);
                     break;
-                case 1008:
+                case Order.STATUS_CANCELED:
                     mItemBinding.ivStatus.setVisibility(View.VISIBLE);
                     mItemBinding.ivStatus.setImageResource(R.drawable.ic_canceled_status);
                     break;

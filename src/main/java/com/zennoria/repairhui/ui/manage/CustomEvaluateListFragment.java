@@ -16,10 +16,12 @@ import com.zennoria.repairhui.network.OrderApi;
 
 import java.util.List;
 
+import jerry.framework.constants.ConstantValues;
 import jerry.framework.core.BaseListFragment;
 import jerry.framework.util.StringUtil;
 import jerry.framework.util.ToastUtil;
 import jerry.framework.widget.pull.BaseViewHolder;
+import jerry.framework.widget.pull.PullToRefreshRecycler;
 
 /**
  * Lists customer evaluations of one provider. Position 0 is always a header with the provider's
@@ -77,7 +79,7 @@ public class CustomEvaluateListFragment extends BaseListFragment<CustomEvaluate>
 
         // 101 is a pull-to-refresh, anything else loads the next page
         mRefreshRecycler.setRefreshListener(action -> {
-            if (action == 101) {
+            if (action == PullToRefreshRecycler.ACTION_PULL_REFRESH) {
                 mPageIndex = 0;
                 loadEvaluates();
             } else {
@@ -104,7 +106,7 @@ public class CustomEvaluateListFragment extends BaseListFragment<CustomEvaluate>
                     }
                     // A full page of 20 means more may follow. A shorter page, including an empty
                     // one, turns load-more off.
-                    mRefreshRecycler.setLoadMoreEnabled(list.size() == 20);
+                    mRefreshRecycler.setLoadMoreEnabled(list.size() == ConstantValues.PAGE_SIZE);
                 }, throwable -> {
                     // The indicator is also stopped on error, so the list does not stay in the
                     // loading state, and a failed next page is asked for again by the next load-more.

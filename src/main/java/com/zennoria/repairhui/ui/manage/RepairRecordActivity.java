@@ -16,10 +16,12 @@ import com.zennoria.repairhui.ui.user.OrderDetailActivity;
 import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
+import jerry.framework.constants.ConstantValues;
 import jerry.framework.core.BaseListActivity;
 import jerry.framework.util.StringUtil;
 import jerry.framework.util.ToastUtil;
 import jerry.framework.widget.pull.BaseViewHolder;
+import jerry.framework.widget.pull.PullToRefreshRecycler;
 
 /**
  * Paged repair history for the product id passed to start. Each row opens that order's detail.
@@ -40,10 +42,10 @@ public class RepairRecordActivity extends BaseListActivity<RepairRecord> {
         setEmpty(true);
         // 101: refresh from the first page, 102: load the next page
         mRefreshRecycler.setRefreshListener(action -> {
-            if (action == 101) {
+            if (action == PullToRefreshRecycler.ACTION_PULL_REFRESH) {
                 mPageIndex = 0;
                 loadDatas();
-            } else if (action == 102) {
+            } else if (action == PullToRefreshRecycler.ACTION_LOAD_MORE_REFRESH) {
                 mPageIndex++;
                 loadDatas();
             }
@@ -61,7 +63,7 @@ public class RepairRecordActivity extends BaseListActivity<RepairRecord> {
                     setEmpty(datas != null && datas.isEmpty());
                     // A full page of 20 means more may follow. For example, 20 items enables
                     // load-more, while 13 items or null disables it.
-                    mRefreshRecycler.setLoadMoreEnabled(datas != null && datas.size() == 20);
+                    mRefreshRecycler.setLoadMoreEnabled(datas != null && datas.size() == ConstantValues.PAGE_SIZE);
                 }, throwable -> {
                     // The indicator is stopped on failure too, and the current rows are kept. A failed
                     // next page is asked for again by the next load-more.

@@ -14,8 +14,6 @@ import com.zennoria.repairhui.model.CustomEvaluate;
 import com.zennoria.repairhui.model.ServiceProvider;
 import com.zennoria.repairhui.network.OrderApi;
 
-import java.util.List;
-
 import jerry.framework.constants.ConstantValues;
 import jerry.framework.core.BaseListFragment;
 import jerry.framework.util.StringUtil;
@@ -93,10 +91,7 @@ public class CustomEvaluateListFragment extends BaseListFragment<CustomEvaluate>
 
     private void loadEvaluates() {
         OrderApi.getInstance().getProviderJudge(mProvider.getId(), mPageIndex)
-                .subscribe(o -> {
-                    // The subscriber receives an untyped item, so it is cast to the list type
-                    // here.
-                    List<CustomEvaluate> list = (List<CustomEvaluate>) o;
+                .subscribe(list -> {
                     mRefreshRecycler.onRefreshCompleted();
                     // Page 0 replaces all rows, as on a refresh; any later page is appended.
                     if (mPageIndex == 0) {
@@ -157,7 +152,7 @@ public class CustomEvaluateListFragment extends BaseListFragment<CustomEvaluate>
         @Override
         public void bind(int position) {
             // Subtract one to skip the header row.
-            CustomEvaluate customEvaluate = (CustomEvaluate) mAdapter.getItem(position - 1);
+            CustomEvaluate customEvaluate = mAdapter.getItem(position - 1);
             mItemBinding.ratingBar.setRating(customEvaluate.getAvgScore());
             if (customEvaluate.getFrom() != null) {
                 mItemBinding.tvPhone.setText(customEvaluate.getFrom().getPhone());
@@ -188,7 +183,6 @@ public class CustomEvaluateListFragment extends BaseListFragment<CustomEvaluate>
      */
     public static Fragment getInstance(Context context, ServiceProvider provider) {
         Bundle args = new Bundle();
-        args.putParcelable(KEY_PROVIDER, provider);
         args.putParcelable(KEY_PROVIDER, provider);
         return  Fragment.instantiate(context, CustomEvaluateListFragment.class.getName(), args);
     }

@@ -398,7 +398,7 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
                                 if (products != null && !products.isEmpty()) {
                                     chooseProductDialog = new ChooseProductDialog(this);
                                     chooseProductDialog.setWidth(DimenUtil.getScreenWidth(this));
-                                    chooseProductDialog.setHeight(-1);
+                                    chooseProductDialog.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                                     chooseProductDialog.resetData(products);
                                     chooseProductDialog.setChooseProductListener(
                                             product -> {
@@ -437,7 +437,7 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
                                 loadingDialog.dismiss();
                                 chooseProductTypeDialog = new ChooseProductTypeDialog(this);
                                 chooseProductTypeDialog.setWidth(DimenUtil.getScreenWidth(this));
-                                chooseProductTypeDialog.setHeight(-1);
+                                chooseProductTypeDialog.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                                 chooseProductTypeDialog.resetData(categories);
                                 chooseProductTypeDialog.setChooseProductCategoryListener(
                                         category -> {

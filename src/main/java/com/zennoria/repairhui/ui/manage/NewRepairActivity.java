@@ -836,7 +836,7 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
                     }
                 }
 
-            },(long)1000);
+            },1000);
         });
         ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -859,7 +859,7 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
                     if(model.isUploaded()&&model.circleProgressBar!=null){
                         model.circleProgressBar.setVisibility(View.GONE);
                     }
-                },(long)1000);
+                },1000);
             }
 
             @Override
@@ -950,18 +950,16 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
                         bytes = BitmapUtil.getBitmapBytes(file,640,960);
                         put = new PutObjectRequest("repair-app", objectKey, bytes);
                     }
-                    boolean finalIsUploadVideo = isUploadVideo;
                     put.setProgressCallback((request, currentSize, totalSize) -> {
                         Log.d("上传进度：", "currentSize:" + currentSize + " totalSize:" + totalSize);
                     });
-                    String finalObjectKey = objectKey;
                     ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
                         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                             // 获取访问地址。
-                            String url = ossClient.presignPublicObjectURL("repair-app", finalObjectKey);
+                            String url = ossClient.presignPublicObjectURL("repair-app", objectKey);
                             Log.d("上传成功：", url);
-                            if(finalIsUploadVideo){
+                            if(isUploadVideo){
                                 tempUrl += (url + ",");
                                 uploadFile(position, order,url);
                             }else {

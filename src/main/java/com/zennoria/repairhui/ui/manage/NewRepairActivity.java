@@ -523,15 +523,15 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
                 .createProduct(product, providerLocation, geoCode)
                 .doOnSubscribe(() -> loadingDialog.show(getSupportFragmentManager()))
                 .subscribe(
-                        product1 -> {
+                        result -> {
                             loadingDialog.dismiss();
                             ToastUtil.showToast("添加成功");
                             // The place is cached only after the product is created, so addProduct
                             // can prefill it next time.
                             AppCookie.savePoi(this.choosedPoi);
                             mEventBus.post(new RefreshProductEvent());
-                            this.choosedProduct = product1.getProduct();
-                            mViewBinding.tvChooseProduct.setText(product1.getAlias());
+                            this.choosedProduct = result.getProduct();
+                            mViewBinding.tvChooseProduct.setText(result.getAlias());
                             mViewBinding.viewAddProduct.setVisibility(View.GONE);
                             mViewBinding.viewChooseProduct.setVisibility(View.VISIBLE);
                             // The add form is cleared after success so a later add starts blank.
@@ -1019,7 +1019,7 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
             OrderApi.getInstance().modifyOrder(order)
                     .doOnSubscribe(()->submitDialog.show(getSupportFragmentManager()))
                     .subscribe(
-                            order1 -> {
+                            result -> {
                                 submitDialog.dismiss();
                                 // The contact is saved after success so initViews can prefill it
                                 // next time.
@@ -1041,7 +1041,7 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
             OrderApi.getInstance().rechooseProvider(order)
                     .doOnSubscribe(()->submitDialog.show(getSupportFragmentManager()))
                     .subscribe(
-                            order1 -> {
+                            result -> {
                                 submitDialog.dismiss();
                                 AppCookie.setContactName(order.getContactName());
                                 AppCookie.setContactPhone(order.getContactMobile());
@@ -1058,12 +1058,12 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
             OrderApi.getInstance().publishOrder(order)
                     .doOnSubscribe(()->submitDialog.show(getSupportFragmentManager()))
                     .subscribe(
-                            order1 -> {
+                            publishedOrder -> {
                                 submitDialog.dismiss();
                                 AppCookie.setContactName(order.getContactName());
                                 AppCookie.setContactPhone(order.getContactMobile());
                                 mEventBus.post(new NewRepairSuccessEvent());
-                                showPublicSuccessDialog(order1);
+                                showPublishSuccessDialog(publishedOrder);
                             },
                             throwable -> {
                                 submitDialog.dismiss();
@@ -1073,12 +1073,12 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
         }
     }
 
-    private void showPublicSuccessDialog(Order order1) {
+    private void showPublishSuccessDialog(Order publishedOrder) {
         new CommDialog.Builder(this)
                 .setTitle("温馨提示")
                 .setMessage("您的报修已经成功提交，请等待服务商报价")
                 .setConfirmButton("确定", (dialog) -> {
-                    OrderDetailActivity.start(this,order1);
+                    OrderDetailActivity.start(this,publishedOrder);
                     finish();
                 }).show();
     }

@@ -580,16 +580,16 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
      * The placeholder (type 1) is skipped. It is true for a list with no media.
      */
     private boolean checkAllUploaded() {
-        boolean isok = true;
+        boolean allUploaded = true;
         for (ImageModel pic : this.pictures) {
             if(pic.getType()!=1){
                 if(!pic.isUploaded()){
-                    isok = false;
+                    allUploaded = false;
                     break;
                 }
             }
         }
-        return isok;
+        return allUploaded;
     }
 
     @OnClick(R.id.ll_choose_buy_time)
@@ -1166,18 +1166,18 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
     @Override
     public void onBackPressed() {
         // Flipper child index and step number match: 0 is product, 1 is problem, 2 is contact.
-        int type = mViewBinding.viewFlipper.getDisplayedChild();
-        if (type == 0) {
+        int step = mViewBinding.viewFlipper.getDisplayedChild();
+        if (step == 0) {
             super.onBackPressed();
         } else {
             // Product repair and order modification open directly on step 1. Backing out from
             // there confirms exit instead of showing a product step the user never used.
-            if(type==1&&(optionType==TYPE_PRODUCT_REPAIR||optionType==TYPE_MODIFY_ORDER)){
+            if(step==1&&(optionType==TYPE_PRODUCT_REPAIR||optionType==TYPE_MODIFY_ORDER)){
                 new CommDialog.Builder(this).setTitle("温馨提示").setMessage("确定放弃更改并退出？").setCancelButton("取消", null).setConfirmButton("确定", dialog -> {
                     super.onBackPressed();
                 }).show();
             }else {
-                selectStep(type - 1);
+                selectStep(step - 1);
                 mViewBinding.viewFlipper.showPrevious();
             }
 

@@ -111,12 +111,12 @@ public class AddProductActivity extends BaseActivity<ActivityAddProductBinding> 
 
         ProductApi.getInstance().getProductCategories()
                 .doOnSubscribe(() -> loadingDialog.show(getSupportFragmentManager()))
-                .subscribe(i -> {
+                .subscribe(productCategories -> {
                             loadingDialog.dismiss();
                             chooseProductTypeDialog = new ChooseProductTypeDialog(this);
                             chooseProductTypeDialog.setWidth(DimenUtil.getScreenWidth(this));
                             chooseProductTypeDialog.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                            chooseProductTypeDialog.resetData(i);
+                            chooseProductTypeDialog.resetData(productCategories);
                             chooseProductTypeDialog.setChooseProductCategoryListener(pc -> {
                                         choosedCategory = pc;
                                         mViewBinding.tvCategoryName.setText(choosedCategory.getName());

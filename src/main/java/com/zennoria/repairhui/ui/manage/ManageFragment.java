@@ -214,7 +214,7 @@ public class ManageFragment extends BaseFragment<FragmentManageBinding> {
                 }
             }
         });
-        mViewBinding.etSearch.setOnKeyListener((view1, keyCode, keyEvent) -> {
+        mViewBinding.etSearch.setOnKeyListener((view, keyCode, keyEvent) -> {
             // Search runs only on Enter, not on every keystroke, and once a press: on its key down.
             // Returning false leaves the key to its default handling.
             if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {

@@ -26,9 +26,9 @@ public class MediaRecordActivity extends MediaRecorderActivity {
     /**
      * These extra keys are literal strings and must match what MediaRecorderActivity reads.
      */
-    public static void goRecorder(Activity context, String overGOActivityName, MediaRecorderConfig config) {
+    public static void goRecorder(Activity context, String overActivityName, MediaRecorderConfig config) {
         context.startActivity(new Intent(context, MediaRecordActivity.class)
-                .putExtra("over_activity_name", overGOActivityName)
+                .putExtra("over_activity_name", overActivityName)
                 .putExtra("media_recorder_config_key", config));
     }
 

@@ -412,12 +412,12 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
      * coordinates is given. On success a RefreshProductEvent is posted. On failure the error is
      * shown and the local product keeps the edited value.
      */
-    private void modifyProduct(String category, String brand, String model, String buyTime, Poi poi, String alias) {
+    private void modifyProduct(String categoryId, String brand, String model, String buyTime, Poi poi, String alias) {
         Product p = new Product();
         p.setId(productId);
-        if (!TextUtils.isEmpty(category)) {
+        if (!TextUtils.isEmpty(categoryId)) {
             ProductCategory c = new ProductCategory();
-            c.setId(category);
+            c.setId(categoryId);
             p.setCategory(c);
         }
         p.setBrand(brand);

@@ -23,10 +23,10 @@ public class ServiceProviderInfoFragment extends BaseFragment<FragmentServicePro
         Bundle bundle = getArguments();
         // With no argument, a null provider or null info, tvInfo keeps its layout text.
         if (bundle != null && bundle.containsKey(KEY_PROVIDER)) {
-            ServiceProvider mProvider = bundle.getParcelable(KEY_PROVIDER);
-            if (mProvider != null && mProvider.getInfo() != null) {
+            ServiceProvider provider = bundle.getParcelable(KEY_PROVIDER);
+            if (provider != null && provider.getInfo() != null) {
                 // An empty or null description falls back to "暂无介绍".
-                mViewBinding.tvInfo.setText(TextUtils.isEmpty(mProvider.getInfo().getDescription()) ? "暂无介绍" : mProvider.getInfo().getDescription());
+                mViewBinding.tvInfo.setText(TextUtils.isEmpty(provider.getInfo().getDescription()) ? "暂无介绍" : provider.getInfo().getDescription());
             }
         }
     }
@@ -34,9 +34,9 @@ public class ServiceProviderInfoFragment extends BaseFragment<FragmentServicePro
     /**
      * The provider is stored under KEY_PROVIDER, which initViews reads back.
      */
-    public static Fragment getInstance(Context context, ServiceProvider mProvider) {
+    public static Fragment getInstance(Context context, ServiceProvider provider) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable(KEY_PROVIDER, mProvider);
+        bundle.putParcelable(KEY_PROVIDER, provider);
         return Fragment.instantiate(context, ServiceProviderInfoFragment.class.getName(), bundle);
     }
 }

@@ -93,7 +93,7 @@ public class RecordButton extends AppCompatTextView {
             case MotionEvent.ACTION_UP:
                 // ACTION_CANCEL also goes through the position test, so a cancel inside the view
                 // still saves.
-                if (inRageOfView(this, event)) {
+                if (inRangeOfView(this, event)) {
                     stopRecord(true);
                 } else {
                     stopRecord(false);
@@ -183,14 +183,14 @@ public class RecordButton extends AppCompatTextView {
      * 检测手指的按压位置是否在控件内
      */
     private void checkPosition(MotionEvent event) {
-        if (inRageOfView(this, event)) {
+        if (inRangeOfView(this, event)) {
             mHandler.sendEmptyMessage(PRESSED);
         } else {
             mHandler.sendEmptyMessage(CANCEL);
         }
     }
 
-    private boolean inRageOfView(View v, MotionEvent ev) {
+    private boolean inRangeOfView(View v, MotionEvent ev) {
         int[] location = new int[2];
         v.getLocationOnScreen(location);
         int x = location[0];

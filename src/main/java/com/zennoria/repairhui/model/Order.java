@@ -25,13 +25,13 @@ public class Order implements Parcelable {
     public static final int STATUS_WAIT_EVALUATE = 1005;
     public static final int STATUS_COMPLETED = 1006;
 
-    public static final int STATUS_CLOSEED = 1007;
+    public static final int STATUS_CLOSED = 1007;
 
     public static final int STATUS_CANCELED = 1008;
 
     // 订单种类
-    public static final int CATEGORY_ONSITE_SERIVCE = 2001;
-    public static final int CATEGORY_SEND_REPAIR_SERIVCE = 2002;
+    public static final int CATEGORY_ONSITE_SERVICE = 2001;
+    public static final int CATEGORY_SEND_REPAIR_SERVICE = 2002;
 
     /**
      * Fields without SerializedName use their Java field name as the JSON key, for example status

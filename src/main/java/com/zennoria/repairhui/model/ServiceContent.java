@@ -29,8 +29,8 @@ public class ServiceContent implements Parcelable {
      * This constructor takes no id or guarantee unit. Those stay null until they are set or filled
      * by Gson.
      */
-    public ServiceContent(String servieName, double servicePrice, int serviceGuarantee) {
-        this.serviceName = servieName;
+    public ServiceContent(String serviceName, double servicePrice, int serviceGuarantee) {
+        this.serviceName = serviceName;
         this.servicePrice = servicePrice;
         this.serviceGuarantee = serviceGuarantee;
     }

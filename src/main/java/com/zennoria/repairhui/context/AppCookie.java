@@ -24,7 +24,7 @@ public class AppCookie {
    */
   public static final String LAST_ACCOUNT = "last_account";
   public static final String LAST_VERSION = "last_version";
-  public static final String FIRST_FLAT = "first_flag";
+  public static final String FIRST_FLAG = "first_flag";
   public static final String BD_USER_ID = "bd_user_id";
   public static final String BD_CHANNEL_ID = "bd_channel_id";
   public static final String CONTACT_NAME = "contact_name";
@@ -42,7 +42,7 @@ public class AppCookie {
 
   public static void setFirstEntered() {
     PreferenceUtil.set(LAST_VERSION, AppUtil.getVersionName());
-    PreferenceUtil.set(FIRST_FLAT, true);
+    PreferenceUtil.set(FIRST_FLAG, true);
   }
 
   /**
@@ -50,9 +50,9 @@ public class AppCookie {
    * against a running 1.3 gives true, so upgrades count as a first entry.
    */
   public static boolean isFirstEnter() {
-    String last_version = PreferenceUtil.getString(LAST_VERSION, "");
-    boolean isFirstFlat = PreferenceUtil.getBoolean(FIRST_FLAT, false);
-    return !isFirstFlat || !TextUtils.equals(last_version, AppUtil.getVersionName());
+    String lastVersion = PreferenceUtil.getString(LAST_VERSION, "");
+    boolean isFirstFlag = PreferenceUtil.getBoolean(FIRST_FLAG, false);
+    return !isFirstFlag || !TextUtils.equals(lastVersion, AppUtil.getVersionName());
   }
 
   public static void saveLastAccount(String name) {
@@ -88,8 +88,8 @@ public class AppCookie {
     return PreferenceUtil.getString(CONTACT_NAME);
   }
 
-  public static void setContactPhone(String name) {
-    PreferenceUtil.set(CONTACT_PHONE, name);
+  public static void setContactPhone(String phone) {
+    PreferenceUtil.set(CONTACT_PHONE, phone);
   }
 
   public static String getContactPhone() {

@@ -46,9 +46,9 @@ public class FilePathDao {
 
     public String getPath(String url) {
         try {
-            List<FilePath> l = dao.queryForEq("url", url);
-            if (l != null && l.size() > 0) {
-                return l.get(0).getPath();
+            List<FilePath> filePaths = dao.queryForEq("url", url);
+            if (filePaths != null && filePaths.size() > 0) {
+                return filePaths.get(0).getPath();
             }
         } catch (SQLException e) {
             e.printStackTrace();

@@ -25,17 +25,17 @@ public class NotifyDao {
      * createIfNotExists leaves an existing row with the same id untouched; insertList updates
      * instead.
      */
-    public void insert(Notify oMessage) {
+    public void insert(Notify notify) {
         try {
-            dao.createIfNotExists(oMessage);
+            dao.createIfNotExists(notify);
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
 
-    public void delete(Notify oMessage) {
+    public void delete(Notify notify) {
         try {
-            dao.delete(oMessage);
+            dao.delete(notify);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -63,15 +63,15 @@ public class NotifyDao {
                     notify.setNoticeId(notify.getData().getNoticeId());
                 }
                 try {
-                    List<Notify> ll = dao.queryForEq("id", notify.getId());
-                    if (ll == null || ll.isEmpty()) {
+                    List<Notify> stored = dao.queryForEq("id", notify.getId());
+                    if (stored == null || stored.isEmpty()) {
                         dao.create(notify);
                     } else {
                         // Copies the fresh values onto the stored row so that row's identity is
                         // kept on update.
-                        Notify n1 = ll.get(0);
-                        n1.copyValues(notify);
-                        dao.update(n1);
+                        Notify storedNotify = stored.get(0);
+                        storedNotify.copyValues(notify);
+                        dao.update(storedNotify);
                     }
                 } catch (SQLException e) {
                     e.printStackTrace();

@@ -35,13 +35,13 @@ public class VoiceManager {
         });
         mPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
                 return false;
             }
         });
         // Returning false leaves the error unhandled, so MediaPlayer also calls the completion
         // listener: onError is followed by onCompletion.
-        mPlayer.setOnErrorListener((mediaPlayer, i, i1) -> {
+        mPlayer.setOnErrorListener((mediaPlayer, what, extra) -> {
             ToastUtil.showToast("播放错误1");
             if (mListener != null) {
                 mListener.onError();

@@ -65,8 +65,7 @@ public class ProviderScore implements Parcelable {
      * formatting.
      */
     public float getAvg() {
-        float a = (health + price + attitude + punctual) / 4;
-        return StringUtil.formatScore(a);
+        return StringUtil.formatScore((health + price + attitude + punctual) / 4);
     }
 
     @Override

@@ -203,11 +203,9 @@ public class ActivityOrderDetailBinding extends ViewDataBinding {
      */
     @Override
     public boolean hasPendingBindings() {
-        boolean z;
         synchronized (this) {
-            z = this.mDirtyFlags != 0;
+            return this.mDirtyFlags != 0;
         }
-        return z;
     }
 
     @Override

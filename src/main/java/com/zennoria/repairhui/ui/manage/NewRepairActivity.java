@@ -339,7 +339,7 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
         mViewBinding.etContactPhone.setText(mOrder.getContactMobile());
         // 2001 selects on-site repair and any other value selects send-in repair, the same mapping
         // executeSubmit writes back.
-        if(mOrder.getOrderCategory()==Order.CATEGORY_ONSITE_SERIVCE){
+        if(mOrder.getOrderCategory()==Order.CATEGORY_ONSITE_SERVICE){
             mViewBinding.rbOnsiteRepair.setChecked(true);
         }else {
             mViewBinding.rbSendRepair.setChecked(true);
@@ -662,7 +662,7 @@ public class NewRepairActivity extends BaseActivity<ActivityNewRepairBinding> {
         product.setId(this.choosedProduct.getId());
         order.setProduct(product);
         // The on-site radio maps to 2001, otherwise 2002.
-        order.setOrderCategory(mViewBinding.rbOnsiteRepair.isChecked() ? Order.CATEGORY_ONSITE_SERIVCE : Order.CATEGORY_SEND_REPAIR_SERIVCE);
+        order.setOrderCategory(mViewBinding.rbOnsiteRepair.isChecked() ? Order.CATEGORY_ONSITE_SERVICE : Order.CATEGORY_SEND_REPAIR_SERVICE);
         order.setContactName(contactName);
         order.setContactMobile(contactPhone);
         ServiceTime serviceTime = new ServiceTime();

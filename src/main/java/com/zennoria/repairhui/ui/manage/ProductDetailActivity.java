@@ -232,7 +232,7 @@ public class ProductDetailActivity extends BaseActivity<ActivityProductDetailBin
                 mViewBinding.btnSubmit.setVisibility(View.VISIBLE);
                 mViewBinding.btnCancel.setVisibility(View.GONE);
                 break;
-            case Order.STATUS_CLOSEED:
+            case Order.STATUS_CLOSED:
                 mViewBinding.ivStatus.setVisibility(View.VISIBLE);
                 mViewBinding.ivStatus.setImageResource(R.drawable.ic_closed_status);
                 mViewBinding.btnSubmit.setVisibility(View.VISIBLE);

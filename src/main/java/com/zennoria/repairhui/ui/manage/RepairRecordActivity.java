@@ -92,7 +92,7 @@ public class RepairRecordActivity extends BaseListActivity<RepairRecord> {
             // The company is hidden for 1000, 1001, 1007 and 1008. It is shown for 1002–1006 and
             // for any other value.
             if (_item.getStatus() == Order.STATUS_NORMAL || _item.getStatus() == Order.STATUS_PRICING ||
-                    _item.getStatus() == Order.STATUS_CLOSEED || _item.getStatus() == Order.STATUS_CANCELED) {
+                    _item.getStatus() == Order.STATUS_CLOSED || _item.getStatus() == Order.STATUS_CANCELED) {
                 mItemBinding.tvCompany.setVisibility(View.GONE);
             } else {
                 mItemBinding.tvCompany.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class RepairRecordActivity extends BaseListActivity<RepairRecord> {
                     mItemBinding.ivStatus.setVisibility(View.VISIBLE);
                     mItemBinding.ivStatus.setImageResource(R.drawable.ic_completed_status);
                     break;
-                case Order.STATUS_CLOSEED:
+                case Order.STATUS_CLOSED:
                     mItemBinding.ivStatus.setVisibility(View.VISIBLE);
                     mItemBinding.ivStatus.setImageResource(R.drawable.ic_closed_status);
                     break;

@@ -241,7 +241,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
             mViewBinding.tvBuyTime.setText(StringUtil.formatDate(mOrder.getProduct().getBuyTime(), "yyyy-MM-dd"));
         }
         // 订单类别：2001 上门维修，2002 送修
-        mViewBinding.tvRepairType.setText(mOrder.getOrderCategory() == Order.CATEGORY_ONSITE_SERIVCE ? "上门维修" : "送修");
+        mViewBinding.tvRepairType.setText(mOrder.getOrderCategory() == Order.CATEGORY_ONSITE_SERVICE ? "上门维修" : "送修");
         mViewBinding.tvContacts.setText(mOrder.getContactName());
         mViewBinding.tvContactPhone.setText(mOrder.getContactMobile());
         // Must run before the switch. Otherwise views added to llContent would pile up on each
@@ -268,7 +268,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                                     this,
                                     mOrder.getId(),
                                     mOrder.getOffers(),
-                                    mOrder.getOrderCategory() == Order.CATEGORY_SEND_REPAIR_SERIVCE));
+                                    mOrder.getOrderCategory() == Order.CATEGORY_SEND_REPAIR_SERVICE));
                 }
                 mViewBinding.bottomPricing.setVisibility(View.VISIBLE);
                 break;
@@ -290,7 +290,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
 
                 mViewBinding.bottomWaitDispatch.setVisibility(View.VISIBLE);
 
-                if (mOrder.getOrderCategory() == Order.CATEGORY_ONSITE_SERIVCE) {
+                if (mOrder.getOrderCategory() == Order.CATEGORY_ONSITE_SERVICE) {
                     mViewBinding.tvDispatchTip.setText("服务商正在派工，请耐心等待");
                 } else {
                     mViewBinding.tvDispatchTip.setText("");
@@ -319,7 +319,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
 
                 mViewBinding.bottomProcessing.setVisibility(View.VISIBLE);
 
-                if (mOrder.getOrderCategory() == Order.CATEGORY_ONSITE_SERIVCE) {
+                if (mOrder.getOrderCategory() == Order.CATEGORY_ONSITE_SERVICE) {
                     mViewBinding.tvDesc.setText("等待服务商上门确诊故障...");
                 } else {
                     mViewBinding.tvDesc.setText("请在约定时间内送至服务商");
@@ -409,7 +409,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                     }
                 }
                 break;
-            case Order.STATUS_CLOSEED: // 关闭
+            case Order.STATUS_CLOSED: // 关闭
                 mViewBinding.ivStatus.setImageResource(R.drawable.ic_closed_status);
                 mViewBinding.ivStatus.setVisibility(View.VISIBLE);
                 // Closed and cancelled orders show only the status image, since llContent stays
@@ -472,7 +472,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                         this,
                         mOrder.getId(),
                         new ArrayList<>(),
-                        mOrder.getOrderCategory() == Order.CATEGORY_SEND_REPAIR_SERIVCE));
+                        mOrder.getOrderCategory() == Order.CATEGORY_SEND_REPAIR_SERVICE));
     }
 
     /**

@@ -192,7 +192,7 @@ public class OrderListFragment extends BaseListFragment<Order> {
                         mItemBinding.tvDesc.setText("");
                     }
                     break;
-                case Order.STATUS_CLOSEED:
+                case Order.STATUS_CLOSED:
                     mItemBinding.ivStatus.setVisibility(View.VISIBLE);
                     mItemBinding.ivStatus.setImageResource(R.drawable.ic_closed_status);
                     mItemBinding.tvStatus.setText("已关闭");

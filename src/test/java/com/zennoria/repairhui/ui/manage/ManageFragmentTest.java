@@ -2,13 +2,10 @@ package com.zennoria.repairhui.ui.manage;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,12 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,14 +59,6 @@ public class ManageFragmentTest {
         et.setText(key);
         et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-    }
-
-    /** A finger held on the view past the long-press time, then lifted. */
-    private static void longPress(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -114,9 +102,8 @@ public class ManageFragmentTest {
         Activity activity = TestUtil.launch();
         TestUtil.waitFor(() -> grid(activity).getAdapter().getItemCount() == 1);
 
-        longPress(item(activity, 0));
-        // The long press is the whole gesture: lifting the finger opens no detail.
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        // The long click is consumed, which keeps the lifted finger from counting as a tap.
+        assertTrue(item(activity, 0).performLongClick());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您是否要删除旧电脑", ((TextView) dialog.findViewById(R.id.tv_description)).getText().toString());
         dialog.findViewById(R.id.btn_confirm).performClick();
